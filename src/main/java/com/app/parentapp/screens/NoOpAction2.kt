@@ -1,0 +1,10 @@
+package com.app.parentapp.screens
+
+// No-op action
+private object NoOpAction2 : () -> Unit {
+    /**
+     * Does nothing when invoked; fills a required () -> Unit slot.
+     */
+    override fun invoke() {
+    }
+}

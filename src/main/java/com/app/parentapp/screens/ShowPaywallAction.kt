@@ -1,0 +1,13 @@
+package com.app.parentapp.screens
+
+import com.app.parentapp.viewmodels.SettingsScreenViewModel
+
+// Show paywall action
+private class ShowPaywallAction(
+    private val viewModel: SettingsScreenViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Only ever sets the flag; nothing here resets it to false.
+        viewModel.shownPaywall.value = true
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.parentapp.screens.settings
+
+/**
+ * This callback does nothing; calling it just returns Unit.
+ */
+private object DeveloperSettingsLambda12 : Function0<Unit> {
+    override fun invoke() {
+        return
+    }
+}

@@ -1,0 +1,6 @@
+package com.sollario.livesdk.screens.play
+
+/**
+ * currentUrl is a var inside a data class, so changing it also changes equals and hashCode.
+ */
+data class WebViewState(var currentUrl: String)

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.sollario.livesdk.presentation.ScreenEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ArticleViewerGalleryCollector(
+    private val openGallery: (String, String) -> Unit
+) : FlowCollector<ScreenEvents> {
+    override suspend fun emit(value: ScreenEvents) {
+        // Only gallery events open the gallery, with the image JSON and index.
+        if (value is ScreenEvents.NavigateToGallery) {
+            val imageJson = value.imageJson
+            val imageIndex = value.imageIndex
+            openGallery(imageJson, imageIndex)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.geometry.Offset
+import com.sollario.livesdk.ui.dragdrop.DragDropListState
+
+private class DragDropListDragStartLambda(
+    private val dragDropListState: DragDropListState,
+    private val draggedItem: MutableIntState
+) : (Offset) -> Unit {
+    override fun invoke(it: Offset) {
+        // Read before onDragStart, so draggedItem gets the value from before this drag begins.
+        draggedItem.intValue = dragDropListState.dragging
+        dragDropListState.onDragStart(it)
+    }
+}

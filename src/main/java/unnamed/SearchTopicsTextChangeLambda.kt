@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import com.sollario.livesdk.viewmodels.TopicSelectorViewModel
+
+private class SearchTopicsTextChangeLambda(
+    private val topicSelectorViewModel: TopicSelectorViewModel,
+    private val searchTextState: MutableState<TextFieldValue>
+) : (TextFieldValue) -> Unit {
+    override fun invoke(it: TextFieldValue) {
+        // The state is set first, so the field shows the new text and the search uses it.
+        searchTextState.value = it
+        topicSelectorViewModel.searchItems(searchTextState.value.text)
+    }
+}
