@@ -162,7 +162,7 @@ class AppCodeScreenViewModel @Inject constructor(
                     listener
                 )
             } else {
-                listener.complete()
+                listener.onComplete()
             }
         } catch (e: Throwable) {
             // A throw is only printed, and this method makes no further listener call.

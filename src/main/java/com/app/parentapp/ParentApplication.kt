@@ -1,0 +1,13 @@
+package com.app.parentapp
+
+import android.app.Application
+import com.app.parentapp.util.AppReaderPreferences
+import com.sollario.livesdk.SollaRioSdk
+
+class ParentApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppReaderPreferences.init(this)
+        SollaRioSdk.init(this)
+    }
+}
