@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 
 class ContentServer(private val dataDir: File) {
     private val gson = Gson()
@@ -24,8 +25,12 @@ class ContentServer(private val dataDir: File) {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.createContext("/") { exchange ->
             try {
-                val parts = exchange.requestURI.path.trim('/').split('/').map { java.net.URLDecoder.decode(it, "UTF-8") }
-                val answer = route(parts)
+                val parts = exchange.requestURI.path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+                val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+                    .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                val body = exchange.requestBody.bufferedReader().readText()
+                    .takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
+                val answer = route(parts, query, body)
                 if (answer == null) reply(exchange, 404, error("Not found: ${exchange.requestURI.path}"))
                 else reply(exchange, answer.first, answer.second)
             } catch (e: Exception) {
@@ -40,27 +45,32 @@ class ContentServer(private val dataDir: File) {
 
     private fun error(message: String) = JsonObject().apply { addProperty("message", message) }
 
-    /** The status and body for a path's parts, or null when no such resource exists. */
-    private fun route(parts: List<String>): Pair<Int, JsonElement>? = when (parts.firstOrNull()) {
-        "appconfig" -> {
-            val code = parts.getOrNull(1) ?: ""
-            data("appconfig.json").get(code)?.let { 200 to it }
-                ?: (404 to error("No app was found for the short code '$code'."))
-        }
-        "translations" -> {
-            val all = data("translations.json")
-            val merged = JsonObject()
-            listOfNotNull(parts.getOrNull(1), parts.getOrNull(2)?.let { "${parts[1]}/$it" }).forEach { key ->
-                all.getAsJsonObject(key)?.entrySet()?.forEach { (k, v) -> merged.add(k, v) }
+    /** The status and body for a request, or null when no such resource exists. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun route(parts: List<String>, query: Map<String, String>, body: JsonElement?): Pair<Int, Any>? =
+        when (parts.firstOrNull()) {
+            "appconfig" -> {
+                val code = parts.getOrNull(1) ?: ""
+                data("appconfig.json").get(code)?.let { 200 to it }
+                    ?: (404 to error("No app was found for the short code '$code'."))
             }
-            200 to merged
+            "translations" -> {
+                val all = data("translations.json")
+                val merged = JsonObject()
+                listOfNotNull(parts.getOrNull(1), parts.getOrNull(2)?.let { "${parts[1]}/$it" }).forEach { key ->
+                    all.getAsJsonObject(key)?.entrySet()?.forEach { (k, v) -> merged.add(k, v) }
+                }
+                200 to merged
+            }
+            else -> null
         }
-        else -> null
-    }
 
-    private fun reply(exchange: HttpExchange, status: Int, body: JsonElement) {
-        val bytes = gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+    /** JSON for a JSON element; a string goes as it is, XML or HTML by its first character. */
+    private fun reply(exchange: HttpExchange, status: Int, body: Any) {
+        val text = if (body is String) body else gson.toJson(body)
+        val bytes = text.toByteArray()
+        val type = if (body !is String) "application/json" else if (text.startsWith("<?xml")) "application/xml" else "text/html"
+        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
