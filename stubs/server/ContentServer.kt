@@ -13,10 +13,14 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 
 class ContentServer(private val dataDir: File) {
     private val gson = Gson()
     private lateinit var server: HttpServer
+
+    /** Registered e-mails, as "app guid/e-mail". */
+    val registrations: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private fun data(name: String): JsonObject =
         JsonParser.parseString(File(dataDir, name).readText()).asJsonObject
@@ -62,8 +66,27 @@ class ContentServer(private val dataDir: File) {
                 }
                 200 to merged
             }
+            "register" -> register(parts.getOrNull(1), body)
             else -> null
         }
+
+    /** Checks a registration against its app's data capture form; each e-mail registers once. */
+    private fun register(guid: String?, body: JsonElement?): Pair<Int, Any> {
+        val form = data("appconfig.json").entrySet().map { it.value.asJsonObject }
+            .firstOrNull { it.getAsJsonObject("app")?.get("guid")?.asString == guid }
+            ?.getAsJsonObject("subscriptions")?.getAsJsonObject("datacaptureform")
+            ?: return 404 to error("No registration form for the app '$guid'.")
+        val fields = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val items = form.getAsJsonArray("items").map { it.asJsonObject }
+        fun value(item: JsonObject) = fields.get(item.get("key").asString)?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        items.firstOrNull { it.get("required")?.asBoolean == true && value(it).isEmpty() }
+            ?.let { return 400 to error("${it.get("label").asString} is required.") }
+        val emails = items.filter { it.get("type")?.asString == "email" }
+            .mapNotNull { value(it).lowercase().takeIf(String::isNotEmpty)?.let { email -> "$guid/$email" } }
+        if (emails.any { it in registrations }) return 409 to error("This e-mail is already registered.")
+        registrations += emails
+        return 200 to JsonObject().apply { addProperty("registered", true) }
+    }
 
     /** JSON for a JSON element; a string goes as it is, XML or HTML by its first character. */
     private fun reply(exchange: HttpExchange, status: Int, body: Any) {

@@ -8,4 +8,12 @@ object SollaRioSdk {
     fun init(context: Context) {
         sollaRioSdkContainer = SollaRioSdkContainer(context.applicationContext)
     }
+
+    // Only recorded for now: the SDK managers are joined here once they exist.
+    var managersStarted = false
+        private set
+
+    fun startManagers() {
+        managersStarted = true
+    }
 }

@@ -6,7 +6,8 @@ import stubs.server.ContentServer
 
 /** Runs the content server replacement from stubs/ on the port the app's setting names. */
 class ContentServerRule : ExternalResource() {
-    private lateinit var server: ContentServer
+    lateinit var server: ContentServer
+        private set
 
     override fun before() {
         server = ContentServer(File("stubs/data")).start(ContentServer.PORT)

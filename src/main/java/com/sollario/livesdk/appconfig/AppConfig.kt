@@ -93,8 +93,13 @@ data class DataCaptureForm(
     val items: List<DataCaptureFormItem>? = null
 )
 
-// No member of a form field is read yet; DataCaptureTextInput decides what a field holds.
-class DataCaptureFormItem
+data class DataCaptureFormItem(
+    val key: String? = null,
+    val label: String? = null,
+    // "email" fields are checked as e-mail addresses; any other type as plain text.
+    val type: String? = null,
+    val required: Boolean? = null
+)
 
 data class SectionInfo(
     val parentIndex: Int,

@@ -7,4 +7,5 @@ abstract class ScreenEvents {
     class ConfigDownloaded(val appConfig: AppConfig) : ScreenEvents()
     class ShowSnackbar(val message: String) : ScreenEvents()
     class Navigate(val route: String) : ScreenEvents()
+    class ShowError : ScreenEvents()
 }

@@ -11,11 +11,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class GetAppConfigUseCase(private val contentApi: ContentApi) {
+    /** The config last loaded, for the SDK screens that read it. */
+    var appConfig: AppConfig? = null
+        private set
+
     operator fun invoke(shortCode: String, timestamp: Long): Flow<Resource<AppConfig>> = flow {
         emit(Resource.Loading())
         val result = try {
             val code = URLEncoder.encode(shortCode, "UTF-8")
-            Resource.Success(contentApi.get("appconfig/$code?t=$timestamp", AppConfig::class.java))
+            Resource.Success(contentApi.get("appconfig/$code?t=$timestamp", AppConfig::class.java).also { appConfig = it })
         } catch (e: IOException) {
             Resource.Error<AppConfig>(e.message)
         }

@@ -4,4 +4,5 @@ enum class SharedPrefsConstants {
     PS_PREFS_KEY,
     APP_SHORTCODE_KEY,
     APP_LAUNCH,
+    DATA_CAPTURE_SKIPPED,
 }
