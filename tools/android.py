@@ -2,10 +2,11 @@
 """Android steps that Maven lacks, run by pom.xml before kotlinc.
 
 main:  copies the sources that build (src/main/java and stubs/, less the pom's exclusion list) to
-       target/src-main, unpacks each AAR's classes into target/classes, and runs Debian's aapt over
-       src/main/res and the AARs' res/ to make the R classes and target/resources.ap_.
-test:  unpacks the test-only AARs into target/test-classes, merges the AARs' activities into the
-       manifest, and writes Robolectric's test_config.properties.
+       target/src-main, unpacks each AAR's classes into target/classes (test-only ones into
+       target/test-classes), and runs Debian's aapt over
+       src/main/res and the AARs' res/ (test ones too) to make the R classes and target/resources.ap_,
+       whose manifest has the AARs' activities merged in.
+test:  writes Robolectric's test_config.properties.
 """
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -68,13 +69,14 @@ def package_of(manifest):
 def main_step(excluded):
     copy_sources(excluded)
     aars = unpack_aars('aars', os.path.join(T, 'classes'))
-    res = [r for r in map(fixed_res, aars) if r]
+    test_aars = [a for a in unpack_aars('aars-test', os.path.join(T, 'test-classes')) if a not in aars]
+    res = [r for r in map(fixed_res, aars + test_aars) if r]
     packages = OWN_PACKAGES + sorted({package_of(os.path.join(a, 'AndroidManifest.xml'))
                                       for a in aars if os.path.exists(os.path.join(a, 'R.txt'))})
     gen = os.path.join(T, 'generated-sources', 'r')
     os.makedirs(gen, exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
+           '-M', merge_manifest(aars + test_aars), '-I', FRAMEWORK,
            '-S', os.path.join(ROOT, 'src/main/res')]
     for r in res:
         cmd += ['-S', r]
@@ -82,8 +84,8 @@ def main_step(excluded):
     subprocess.run(cmd, check=True)
 
 
-def test_step():
-    aars = unpack_aars('aars', os.path.join(T, 'classes')) + unpack_aars('aars-test', os.path.join(T, 'test-classes'))
+def merge_manifest(aars):
+    """The app's manifest plus the AARs' activities (Robolectric reads the one inside resources.ap_)."""
     manifest = open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), encoding='utf-8').read()
     activities = []
     for a in aars:
@@ -94,6 +96,10 @@ def test_step():
     os.makedirs(os.path.join(T, 'merged'), exist_ok=True)
     with open(os.path.join(T, 'merged', 'AndroidManifest.xml'), 'w', encoding='utf-8') as f:
         f.write(merged)
+    return os.path.join(T, 'merged', 'AndroidManifest.xml')
+
+
+def test_step():
     conf = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
