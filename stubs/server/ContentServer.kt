@@ -62,6 +62,27 @@ class ContentServer(private val dataDir: File) {
                 }
                 200 to merged
             }
+            // search/articles or search/pages: every word in the text, the category (articles
+            // only, empty for all) and the date within start..end (yyyy-MM-dd, either may be empty).
+            "search" -> {
+                val words = query["query"].orEmpty().lowercase().split(' ').filter { it.isNotBlank() }
+                val category = query["category"].orEmpty()
+                val start = query["start"].orEmpty()
+                val end = query["end"].orEmpty()
+                fun JsonObject.s(key: String) = get(key)?.asString.orEmpty()
+                fun matches(text: String, date: String) = words.all { it in text.lowercase() } &&
+                    date.take(10) >= start && (end.isEmpty() || date.take(10) <= end)
+                val all = data("search.json")
+                when (parts.getOrNull(1)) {
+                    "articles" -> 200 to all.getAsJsonArray("articles").map { it.asJsonObject }.filter {
+                        matches(it.s("headline") + " " + it.s("summary"), it.s("publishedDate")) &&
+                            (category.isEmpty() || it.s("category").equals(category, ignoreCase = true))
+                    }
+                    "pages" -> 200 to all.getAsJsonArray("pages").map { it.asJsonObject }
+                        .filter { matches(it.s("text"), it.s("editionDate")) }
+                    else -> null
+                }
+            }
             else -> null
         }
 

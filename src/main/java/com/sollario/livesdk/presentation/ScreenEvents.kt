@@ -7,4 +7,6 @@ abstract class ScreenEvents {
     class ConfigDownloaded(val appConfig: AppConfig) : ScreenEvents()
     class ShowSnackbar(val message: String) : ScreenEvents()
     class Navigate(val route: String) : ScreenEvents()
+    class NavigateToSingleArticle(val articleId: String, val json: String, val sectionName: String, val category: String) :
+        ScreenEvents()
 }

@@ -19,7 +19,7 @@ class FullScreenModalBoxSnackbar(private val snackbarHostState: SnackbarHostStat
         // Dismisses the snackbar currently shown by the host state
         val onDismiss: () -> Unit = remember { { snackbarHostState.currentSnackbarData?.dismiss() } }
         CustomSnackBar(
-            text = message,
+            message = message,
             backgroundColor = primaryColor,
             onDismiss = onDismiss
         )
