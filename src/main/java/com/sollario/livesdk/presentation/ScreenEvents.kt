@@ -8,4 +8,6 @@ abstract class ScreenEvents {
     class ShowSnackbar(val message: String) : ScreenEvents()
     class Navigate(val route: String) : ScreenEvents()
     class ShowError : ScreenEvents()
+    class NavigateToSingleArticle(val articleId: String, val json: String, val sectionName: String, val category: String) :
+        ScreenEvents()
 }
