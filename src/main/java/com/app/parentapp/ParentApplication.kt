@@ -1,6 +1,7 @@
 package com.app.parentapp
 
 import android.app.Application
+import brinelor.LiveAppSdkManager
 import com.app.parentapp.util.AppReaderPreferences
 import com.sollario.livesdk.SollaRioSdk
 
@@ -9,5 +10,6 @@ class ParentApplication : Application() {
         super.onCreate()
         AppReaderPreferences.init(this)
         SollaRioSdk.init(this)
+        LiveAppSdkManager().init(this)
     }
 }

@@ -9,11 +9,11 @@ private object RestorePurchasesAction : () -> Unit {
     override fun invoke() {
         // Null when any link in the chain is missing or the security manager is not a
         // LiveAppSecurityManager; restore then does nothing.
-        val paymentsManager = (SdkManagerInstance.getInstance()?.getReaderManager()?.getSecurityManager()
+        val paymentsManager = (SdkManagerInstance.instance?.getReaderManager()?.getSecurityManager()
                 as? LiveAppSecurityManager)
             ?.getPaymentsManager()
         // Restore needs the reader's activity; without one nothing runs and nothing is logged.
-        SdkManagerInstance.getInstance()?.getReaderManager()?.getActivity()?.let { activity ->
+        SdkManagerInstance.instance?.getReaderManager()?.getActivity()?.let { activity ->
             paymentsManager?.onRestorePurchases(
                 activity, object : Listeners.CompleteFailedListener {
                     override fun onComplete() {

@@ -1,0 +1,3 @@
+package com.app.parentapp.logins
+
+interface ILoginRedirectManager

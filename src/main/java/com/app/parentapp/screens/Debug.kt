@@ -1,0 +1,7 @@
+package com.app.parentapp.screens
+
+import android.util.Log
+
+fun String.debug(tag: String) {
+    Log.d(tag, this)
+}

@@ -1,0 +1,3 @@
+package com.sollario.livesdk.managers.verification
+
+interface IVerificationManager
