@@ -62,8 +62,30 @@ class ContentServer(private val dataDir: File) {
                 }
                 200 to merged
             }
+            "publications" -> data("editions.json").getAsJsonObject("publications").get(parts.getOrNull(1) ?: "")
+                ?.let { 200 to it }
+            "editions" -> editions(parts.getOrNull(1) ?: "")?.let { 200 to it }
+            "pages" -> {
+                val guid = parts.getOrNull(1) ?: ""
+                val pages = data("editions.json").getAsJsonArray("pages").filter { it.asJsonObject["editionGuid"].asString == guid }
+                if (pages.isEmpty()) null else 200 to pages
+            }
             else -> null
         }
+
+    /** A publication's editions, newest first; for a group, the newest edition of each member. */
+    private fun editions(pubGuid: String): List<JsonObject>? {
+        val data = data("editions.json")
+        val publications = data.getAsJsonObject("publications").entrySet().flatMap { it.value.asJsonArray }
+            .map { it.asJsonObject }.associateBy { it["guid"].asString }
+        val publication = publications[pubGuid] ?: return null
+        fun of(guid: String) = data.getAsJsonArray("editions").map { it.asJsonObject }
+            .filter { it["pubGuid"].asString == guid }
+            .sortedByDescending { it["date"].asString }
+            .map { it.deepCopy().apply { add("publicationName", publications[guid]?.get("name")) } }
+        val members = publication.getAsJsonArray("members") ?: return of(pubGuid)
+        return members.mapNotNull { of(it.asString).firstOrNull() }
+    }
 
     /** JSON for a JSON element; a string goes as it is, XML or HTML by its first character. */
     private fun reply(exchange: HttpExchange, status: Int, body: Any) {

@@ -28,7 +28,9 @@ data class App(
     val theme: Theme? = null,
     val articlebaseurl: String? = null,
     val baseAdvertContentUrl: String? = null,
-    val autoRefreshArticleTabSwitching: Boolean? = null
+    val autoRefreshArticleTabSwitching: Boolean? = null,
+    // The editions archive names each edition by its date.
+    val archiveDateAsEditionName: Boolean? = null
 )
 
 data class Theme(
