@@ -87,6 +87,7 @@ class ContentServer(private val dataDir: File) {
                         .filter { matches(it.s("text"), it.s("editionDate")) }
                     else -> null
                 }
+            }
             "publications" -> data("editions.json").getAsJsonObject("publications").get(parts.getOrNull(1) ?: "")
                 ?.let { 200 to it }
             "editions" -> editions(parts.getOrNull(1) ?: "")?.let { 200 to it }
@@ -114,6 +115,8 @@ class ContentServer(private val dataDir: File) {
         if (emails.any { it in registrations }) return 409 to error("This e-mail is already registered.")
         registrations += emails
         return 200 to JsonObject().apply { addProperty("registered", true) }
+    }
+
     /** A publication's editions, newest first; for a group, the newest edition of each member. */
     private fun editions(pubGuid: String): List<JsonObject>? {
         val data = data("editions.json")
