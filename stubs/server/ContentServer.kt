@@ -62,6 +62,12 @@ class ContentServer(private val dataDir: File) {
                 }
                 200 to merged
             }
+            "feed" -> {
+                val guid = parts.getOrNull(1) ?: ""
+                data("feeds.json").getAsJsonArray(guid)
+                    ?.onEach { it.asJsonObject.addProperty("articleFeedGuid", guid) }?.let { 200 to it }
+                    ?: (404 to error("No feed '$guid'."))
+            }
             else -> null
         }
 

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class GetAppConfigUseCase(private val contentApi: ContentApi) {
+class GetAppConfigUseCase(private val contentApi: ContentApi, private val onLoaded: (AppConfig) -> Unit = {}) {
     operator fun invoke(shortCode: String, timestamp: Long): Flow<Resource<AppConfig>> = flow {
         emit(Resource.Loading())
         val result = try {
             val code = URLEncoder.encode(shortCode, "UTF-8")
-            Resource.Success(contentApi.get("appconfig/$code?t=$timestamp", AppConfig::class.java))
+            Resource.Success(contentApi.get("appconfig/$code?t=$timestamp", AppConfig::class.java).also(onLoaded))
         } catch (e: IOException) {
             Resource.Error<AppConfig>(e.message)
         }

@@ -43,6 +43,46 @@ import com.sollario.livesdk.util.NetworkConnectivity
 import com.sollario.utilities.NetworkUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import android.text.TextUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.sollario.livesdk.ui.cards.EmptyArticleCard
+import com.sollario.livesdk.ui.cards.EmptyVerticalSideBySide
+import com.sollario.livesdk.ui.shared.AdViewModel
+import com.sollario.livesdk.util.ComposableLifecycle
+import com.sollario.livesdk.viewmodels.LiveScreenViewModel
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import com.sollario.livesdk.data.model.ArticleCardData
+import com.sollario.livesdk.navigation.Screens
+import com.sollario.livesdk.ui.cards.AdvertCard
+import com.sollario.livesdk.ui.cards.AuthorArticleCard
+import com.sollario.livesdk.ui.cards.LongAuthorFocusedLongArticleCard
+import com.sollario.livesdk.ui.cards.LargeArticleCard
+import com.sollario.livesdk.ui.cards.LargeVideoCard
+import com.sollario.livesdk.ui.cards.ListArticleCard
+import com.sollario.livesdk.ui.cards.LongArticleCard
+import com.sollario.livesdk.ui.cards.LongAuthorArticleCard
+import com.sollario.livesdk.ui.cards.SectionColumnAuthorCard
+import com.sollario.livesdk.ui.cards.SectionColumnCard
+import com.sollario.livesdk.ui.cards.SectionGridCard
+import com.sollario.livesdk.ui.cards.SectionRowCard
+import com.sollario.livesdk.ui.cards.VerticalSideBySide
+import com.sollario.livesdk.ui.cards.WebViewCard
+import com.sollario.livesdk.ui.theme.localCustomColorPalette
+import com.sollario.livesdk.viewmodels.CardsToRender
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -169,6 +209,8 @@ fun LiveScreen(
 
             is ScreenEvents.OnNetworkResponse -> {
             }
+
+            is ScreenEvents.NavigateToArticle -> LiveScreenEventCollector(selectedItem, liveScreenViewModel).emit(event)
         }
     }
 
@@ -265,7 +307,7 @@ fun LiveScreen(
         Scaffold(
             snackbarHost = {
                 SnackbarHost(snackbarHostState) { snackbarData ->
-                    LiveScreenSnackbar(snackbarHostState, snackbarData)
+                    SnackbarHostLambda(snackbarHostState)(snackbarData)
                 }
             }
         ) { padding ->
@@ -291,11 +333,11 @@ fun LiveScreen(
                                     Modifier.zIndex(2f),
                                     liveScreenViewModel,
                                     sectionIndexOf(currentSectionIndex),
-                                    sectionTabSelected(
+                                    SectionTabClick(
                                         rememberCoroutineScope,
                                         currentSectionIndex,
                                         currentSubSectionIndex,
-                                        navType = navType,
+                                        navTypeForAnalytics = navType,
                                         viewModel = liveScreenViewModel,
                                         pagerState
                                     )
@@ -320,17 +362,16 @@ fun LiveScreen(
                                         it,
                                         subSectionIndexOf(currentSubSectionIndex),
                                         subSectionIndexOf(currentSubSectionIndex),
-                                        subSectionTabSelected(
+                                        SubSectionTabClick(
                                             rememberCoroutineScope,
                                             navType,
                                             liveScreenViewModel,
                                             pagerState,
-                                            currentSectionIndex = currentSectionIndex
+                                            sectionIndex = currentSectionIndex
                                         )
                                     )
 
                                 }
-                            }
 
 
                             Box(modifier = Modifier.fillMaxSize()) {
@@ -352,11 +393,11 @@ fun LiveScreen(
                                             targetOffsetY = { -it }
                                         )
                                     ) {
-                                        LiveScreenBanner(
+                                        OfflineBannerContent(
                                             isTablet,
                                             pagerBottomPadding,
                                             liveScreenViewModel
-                                        )
+                                        )(this)
                                     }
                                 }
 
@@ -365,26 +406,11 @@ fun LiveScreen(
                                         .fillMaxSize()
                                         .zIndex(0f)
                                 ) { position ->
-                                    val sectionState =
-                                        liveScreenViewModel.currentSectionsItemList.observeAsState()
-                                    val data2 = sectionState.value
-
-                                    LiveScreenPage(
-                                        pagerBottomPadding, liveScreenViewModel, pagerState, snackbarHostState
-                                    ) {
-                                        val sectionViewModel = SollaRioSdk.sollaRioSdkContainer.sectionsViewModelFactory.create()
-                                        // dataItem is null while the current section's list has
-                                        // not been delivered yet.
-                                        val dataItem = data2?.get(position)
-                                        Section(
-                                            sectionViewModel = sectionViewModel,
-                                            viewItem = dataItem, navigateCollection = navigateToScreen,
-                                            launchImageBrowser = { item, index ->
-                                                liveScreenViewModel.launchGalleryPage(item, index)
-                                            }
-                                        )
-                                    }
+                                    PagerPageContent(
+                                        pagerBottomPadding, liveScreenViewModel, pagerState, snackbarHostState, navigateToScreen
+                                    )(this, position)
                                 }
+                            }
                             }
                         }
                     }
@@ -415,4 +441,550 @@ private fun hasNetworkConnectionOf(state: MutableState<Boolean>) = state.value
 
 private fun setHasNetworkConnection(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
+}
+
+// Draws one page of live articles with pull-to-refresh and an empty state,
+// refreshing again after the screen comes back and, if enabled, on tab switching.
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
+@Composable
+fun Page(
+    page: Int,
+    viewModel: LiveScreenViewModel,
+    pager: PagerState,
+    snackbarHostState: SnackbarHostState,
+    navigateToScreen: (path: String) -> Unit,
+) {
+    val configuration = LocalConfiguration.current
+    val context = LocalContext.current
+    val sectionAndSubSection = viewModel.getSectionAndSubSectionForPageIndex(page)
+    // A null or empty feedguid becomes "", so the cache lookup and fetch calls always get a
+    // non-null key.
+    val feedguid = if (TextUtils.isEmpty(sectionAndSubSection.first?.feedguid))"" else sectionAndSubSection.first?.feedguid!!
+    val shouldRefreshData = mutableStateOf(false)
+    // Widths above 600dp count as tablet, e.g. 800dp gives true and 360dp gives false.
+    val isTablet = configuration.screenWidthDp.dp > 600.dp
+    // Keyed on a constant, so the cached fetch runs once when this page enters composition, not on
+    // each recomposition.
+    LaunchedEffect(key1 = true) {
+        viewModel.fetchArticlesForSubSection(
+            section = sectionAndSubSection.first?.name ?: "",
+            sectionGuid = feedguid,
+            isTablet = isTablet,
+            useCache = true,
+        )
+    }
+
+    val pageCache by viewModel.mPageCacheLiveData.observeAsState()
+    val isRefreshing by viewModel.isRefreshing().collectAsState()
+    val sectionName = sectionAndSubSection.second
+    // A var so the refresh paths can swap in the latest cache entry for this feed.
+    var curPageCache = pageCache?.get(feedguid)
+    val pullRefreshState =
+        rememberPullRefreshState(refreshing = isRefreshing, onRefresh = {
+            viewModel.setRefreshing(true)
+            viewModel.refreshArticles(
+                section = sectionAndSubSection.first!!.name!!,
+                sectionGuid = feedguid,
+                isTablet = isTablet
+            )
+            curPageCache = viewModel.mPageCacheLiveData.value?.get(feedguid)
+        })
+
+    ComposableLifecycle(
+        {
+            // Refreshes only if the second callback has set the flag first, so the first callback
+            // alone never triggers a fetch.
+            if (shouldRefreshData.value) {
+                // Cleared before refreshing so one return to the screen gives one refresh.
+                shouldRefreshData.value = false
+                viewModel.setRefreshing(true)
+                viewModel.refreshArticles(
+                    section = sectionAndSubSection.first!!.name!!,
+                    sectionGuid = feedguid,
+                    isHomeFeed = false,
+                    isTablet = isTablet
+                )
+                curPageCache = viewModel.mPageCacheLiveData.value?.get(feedguid)
+            }
+        },
+        {
+            // Only arms the flag; the refresh happens in the first callback.
+            shouldRefreshData.value = true
+        }
+    )
+    // This is in the composable body, so it runs on every recomposition while online and the
+    // setting is on, not only on the first show.
+    if (NetworkUtils.isConnected(context) && viewModel.appConfig?.app?.autoRefreshArticleTabSwitching == true) {
+        // Auto-refresh when switching pages
+        viewModel.refreshArticles(
+            section = sectionAndSubSection.first!!.name!!,
+            sectionGuid = feedguid,
+            isHomeFeed = false,
+            isTablet = isTablet,
+            showRecentlyPublished = true
+        )
+        curPageCache = viewModel.mPageCacheLiveData.value?.get(feedguid)
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background)
+            .pullRefresh(pullRefreshState),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // A missing or empty list falls through to the placeholder cards.
+        if (curPageCache != null && curPageCache!!.isNotEmpty()) {
+            // One instance is shared by all cards in this list.
+            val adsVM = AdViewModel()
+            // Fixes one list so LazyColumn and every card read the same entries.
+            val items = curPageCache
+            LazyColumn {
+                itemsIndexed(items!!) { cardIndex, _ ->
+                    PageItem(
+                        cardIndex = cardIndex,
+                        curPageCache = items,
+                        viewModel = viewModel,
+                        feedguid = feedguid,
+                        context = context,
+                        sectionName = sectionName,
+                        pager = pager,
+                        snackbarHostState = snackbarHostState,
+                        navigateToScreen = navigateToScreen,
+                        adsVM = adsVM
+                    )
+                }
+            }
+            // The refresh indicator is drawn only when there are articles.
+            PullRefreshIndicator(
+                isRefreshing,
+                pullRefreshState,
+                Modifier.align(Alignment.TopCenter)
+            )
+        } else {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                EmptyArticleCard()
+                EmptyVerticalSideBySide()
+            }
+        }
+    }
+}
+
+/**
+ * Draws one feed card chosen by the exact, case-sensitive cardType string, followed by its divider
+ * and gap spacers. A type that matches no branch draws nothing. A call that omits adsVM builds a
+ * new AdViewModel each time, because Kotlin evaluates default arguments on every call.
+ */
+@Composable
+fun HandleCards(
+  cardToDraw: CardsToRender,
+  index: Int,
+  guid: String,
+  viewModel: LiveScreenViewModel,
+  context: Context,
+  sectionName: String?,
+  pager: PagerState?,
+  snackbarHostState: SnackbarHostState? = null,
+  navigateToScreen: (String) -> Unit,
+  nonArticleCount: Int,
+  adsVM: AdViewModel = AdViewModel()
+) {
+
+
+  // This scope is tied to this composition and is shared by the bookmark snackbars and the pager
+  // scrolls started from the card callbacks below.
+  val coroutineScope = rememberCoroutineScope()
+  if (cardToDraw.cardType == "LargeArticleCard") {
+    // An empty articleCards gives null here, and LargeArticleCard is still drawn with null data.
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+    LargeArticleCard(
+      cardData = data,
+      selectAction = {
+        val uniqueId = data?.uniqueId ?: " "
+        val articleFeedGuid = data?.articleFeedGuid ?: ""
+        val itemPosition = (data?.itemIndex?: 0) - nonArticleCount
+        viewModel.selectArticle(uniqueId, "", articleFeedGuid, itemPosition, data?.sectionName, data?.category, data)
+      }, { viewModel.pressedAudio(it) }, {
+        // The share event is tracked before the share itself starts, and only for this card type.
+        viewModel.trackArticleShareEvent(it)
+        viewModel.pressedShare(it, context)
+      }) { card, cancelBookmarkAction ->
+      bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+    }
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+
+  } else if (cardToDraw.cardType == "DoubleArticleCard") {
+    val card1 = if (cardToDraw.articleCards.count() > 0) {
+      (cardToDraw.articleCards[0] as ArticleCardData).cardInfo
+    } else null
+
+    val card2 = if (cardToDraw.articleCards.count() > 1) {
+      (cardToDraw.articleCards[1] as ArticleCardData).cardInfo
+    } else null
+
+    //add spacing if the next card is of a different type
+    val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
+    // A gap is needed only when a cached card follows and it has a different type. The last card,
+    // with nothing cached after it, gets no gap, and neither does a run of double cards.
+    val spacing = doubleColCache != null && doubleColCache.cardType != "DoubleArticleCard"
+    // The third argument reads articleCards[0] with no count check, so this branch expects at
+    // least one entry. The fourth argument may be null.
+    VerticalSideBySide(
+      card1,
+      card2,
+      cardToDraw.articleCards[0] as ArticleCardData,
+      if (cardToDraw.articleCards.count() > 1) cardToDraw.articleCards[1] as ArticleCardData else null,
+      viewModel = viewModel,
+      context = context,
+      sectionName = sectionName,
+      index = index,
+      selectArticle = {
+        viewModel.selectArticle(
+          it.uniqueId, "", it.articleFeedGuid, (it.itemIndex ?: 0) - nonArticleCount, cardToDraw.sectionName, it.category, it
+        )
+      },
+      { viewModel.pressedAudio(it) },
+      { viewModel.pressedShare(it, context) }) { card, cancelBookmarkAction ->
+      bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+    }
+
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+
+    //draw spacing if next is not a double column
+    if (spacing == true) {
+      // This 24dp gap sits below the divider, so the divider stays attached to this card.
+      Spacer(Modifier.fillMaxWidth().height(24.dp))
+    }
+
+
+  } else if (cardToDraw.cardType == "LongArticleCard") {
+
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+    //add spacing if the next card is of a different type
+    val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
+    // Same rule as the double cards: the gap appears only before a following card of another type.
+    val spacing = doubleColCache != null && doubleColCache.cardType != "LongArticleCard"
+    LongArticleCard(
+      cardData = data,
+      selectAction = {
+        val uniqueId = data?.uniqueId ?: ""
+        val articleFeedGuid = data?.articleFeedGuid ?: ""
+        val itemPosition = (data?.itemIndex?: 0) - nonArticleCount
+        val cardSectionName = data?.sectionName ?: sectionName
+        viewModel.selectArticle(uniqueId, "", articleFeedGuid, itemPosition, cardSectionName, data?.category, data)
+      }, { viewModel.pressedAudio(it) }, { viewModel.pressedShare(it, context) }) { card, cancelBookmarkAction ->
+      bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+    }
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+    if (spacing == true) {
+      Spacer(Modifier.fillMaxWidth().height(24.dp))
+    }
+
+
+  } else if (cardToDraw.cardType == "ListArticleCard") {
+
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+    // Without data, neither the card nor its divider is drawn.
+    if (data != null) {
+      ListArticleCard(data,data.itemIndex ?: 0,selectArticle = {
+        viewModel.selectArticle(
+          data.uniqueId, "", data.articleFeedGuid, (data.itemIndex ?: 0) - nonArticleCount, data.sectionName, data.category, data
+        )
+      },
+        { viewModel.pressedAudio(it) },
+        { viewModel.pressedShare(it, context) }){ card, cancelBookmarkAction ->
+        bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+
+      }
+
+      Spacer(
+        Modifier
+          .fillMaxWidth()
+          .height(3.dp)
+          .padding(horizontal = 16.dp)
+          .background(localCustomColorPalette.current.dividerColor)
+      )
+    }
+
+
+
+  } else if (cardToDraw.cardType == "LargeVideoCard") {
+
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+
+    if (data != null) {
+      // The top gap is skipped for the first card so the screen does not open with blank space.
+      if (index > 0) {
+        Spacer(Modifier.fillMaxWidth().height(24.dp))
+      }
+      // The select action is empty, so tapping the video body does not open an article. Bookmarks
+      // go through bookMarkVideo rather than bookmarkArticle.
+      LargeVideoCard(
+        data, viewModel = viewModel, {}, {
+          viewModel.pressedAudio(it)
+        }, {
+          viewModel.pressedShare(it, context)
+        }) { card, cancelBookmarkAction ->
+        bookMarkVideo(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      }
+    }
+
+    // This divider is drawn even when there is no data, unlike the list card branch.
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+
+  } else if (cardToDraw.cardType == "Advert") {
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+    if (data != null) {
+      // The click action is empty, and the shared adsVM carries ad state across adverts.
+      AdvertCard(
+        data, viewModel, context, {}, index, adsVM
+      )
+
+    }
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+
+  } else if (cardToDraw.cardType == "AuthorArticleCard") {
+
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+    if (data != null) {
+      // This card gets no divider. The bookmark passes the outer data instead of the card given to
+      // the callback.
+      AuthorArticleCard(
+        context = context,
+        sectionName = data.sectionName,
+        cardData = data,
+        viewModel = viewModel,
+        nonArticleCount = nonArticleCount,
+      ) { card, cancelBookmarkAction ->
+        bookmarkArticle(data, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      }
+    }
+
+
+  } else if (cardToDraw.cardType == "LongAuthorArticleCard") {
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+
+    LongAuthorArticleCard(
+      cardData = data, selectAction = {
+        val uniqueId = data?.uniqueId ?: ""
+        val articleFeedGuid = data?.articleFeedGuid ?: ""
+        val itemPosition = (data?.itemIndex?: 0) - nonArticleCount
+        val cardSectionName = data?.sectionName ?: sectionName
+        viewModel.selectArticle(uniqueId, "", articleFeedGuid, itemPosition, cardSectionName, data?.category, data)
+      }, { viewModel.pressedAudio(it) }, { viewModel.pressedShare(it, context) }) { card, cancelBookmarkAction ->
+      data?.let { data1 ->
+        bookmarkArticle(data1, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      }
+    }
+
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+
+  } else if (cardToDraw.cardType == "AuthorFocusedLongArticleCard") {
+
+    val data = if (cardToDraw.articleCards.count() > 0) {
+      cardToDraw.articleCards[0] as ArticleCardData
+    } else null
+
+    //add spacing if the next card is of a different type
+    val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
+    val spacing = doubleColCache != null && doubleColCache.cardType != "AuthorFocusedLongArticleCard"
+
+    LongAuthorFocusedLongArticleCard(
+      cardData = data, selectAction = {
+        val uniqueId = data?.uniqueId ?: ""
+        val articleFeedGuid = data?.articleFeedGuid ?: ""
+        val itemPosition = (data?.itemIndex ?: 0) - nonArticleCount
+        val cardSectionName = data?.sectionName ?: sectionName
+        viewModel.selectArticle(uniqueId, "", articleFeedGuid, itemPosition, cardSectionName, data?.category, data)
+      }, { viewModel.pressedAudio(it) }, { viewModel.pressedShare(it, context) }) { card, cancelBookmarkAction ->
+      bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+    }
+
+    Spacer(
+      Modifier
+        .fillMaxWidth()
+        .height(3.dp)
+        .padding(horizontal = 16.dp)
+        .background(localCustomColorPalette.current.dividerColor)
+    )
+
+    if (spacing == true) {
+      Spacer(Modifier.fillMaxWidth().height(24.dp))
+    }
+
+  } else if (cardToDraw.cardType == "SectionColumn") {
+
+    SectionColumnCard(
+      viewModel = viewModel, cardToDraw.articleCards[0] as ArticleCardData,
+      {
+
+        // The click is tracked before the scroll starts, using the pager's page at that moment.
+        viewModel.trackMoreArticlesClicked(pager?.currentPage)
+        coroutineScope.launch {
+          // scroll the pager to the section with this feed guid
+          val page = viewModel.theSections().indexOfFirst { item -> item.feedGuid == it }
+          if (page >= 0) {
+            pager?.animateScrollToPage(page)
+          }
+        }
+      }, { viewModel.pressedAudio(it) }) { card, cancelBookmarkAction ->
+      bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+    }
+
+  } else if (cardToDraw.cardType == "SectionRow") {
+    var feedGuid = ""
+    // A missing section gives an empty guid. If hasSection rejects the guid, the whole card is
+    // left out.
+    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    if (viewModel.hasSection(feedGuid)) {
+      SectionRowCard(
+        viewModel = viewModel,
+        snackbarHostState = snackbarHostState,
+        cardToDraw.articleCards[0] as ArticleCardData,
+        { feedGuid, sectionName ->
+
+
+          viewModel.trackMoreArticlesClicked(pager?.currentPage)
+          // The match is case-sensitive. Sections whose name contains "Best Of" open the feed
+          // screen instead of scrolling the pager.
+          if (sectionName.contains("Best Of")) {
+            // The route uses the card's own section guid, not the feedGuid passed to the lambda,
+            // and appends " /Best of" exactly as written.
+            val route =
+              Screens.FeedScreen.route + "/" + (cardToDraw.articleCards[0] as ArticleCardData)?.cardInfo?.section?.feedGuid + " /Best of"
+            navigateToScreen(route)
+            // Returning here skips the pager scroll below.
+            return@SectionRowCard
+          }
+
+          coroutineScope.launch {
+            // scroll the pager to the section with this feed guid
+            val page = viewModel.theSections().indexOfFirst { item -> item.feedGuid == feedGuid }
+            if (page >= 0) {
+              pager?.animateScrollToPage(page)
+            }
+          }
+        },
+        { viewModel.pressedAudio(it) }) { card, cancelBookmarkAction ->
+        bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      }
+    }
+
+  } else if (cardToDraw.cardType == "SectionGrid") {
+    var feedGuid = ""
+    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+
+    if (viewModel.hasSection(feedGuid)) {
+      SectionGridCard(
+        viewModel = viewModel,
+        cardToDraw.articleCards[0] as ArticleCardData,
+        0,
+        { _, guid ->
+
+
+          viewModel.trackMoreArticlesClicked(pager?.currentPage)
+          coroutineScope.launch {
+            // scroll the pager to the section with this feed guid
+            val page = viewModel.theSections().indexOfFirst { item -> item.feedGuid == guid }
+            if (page >= 0) {
+              pager?.animateScrollToPage(page)
+            }
+          }
+        }, { viewModel.pressedAudio(it) }) { card, cancelBookmarkAction ->
+        bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      }
+      // Grid cards are always followed by a 24dp gap, whatever comes next.
+      Spacer(Modifier.fillMaxWidth().height(24.dp))
+    }
+
+  } else if (cardToDraw.cardType == "SectionColumnAuthor") {
+    var feedGuid = ""
+    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    if (viewModel.hasSection(feedGuid)) {
+      //add spacing if the next card is of a different type
+      val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
+      // The spacing rule looks up the next card only after hasSection has passed.
+      val spacing = doubleColCache != null && doubleColCache.cardType != "SectionColumnAuthor"
+      SectionColumnAuthorCard(
+        viewModel = viewModel,
+        cardToDraw.articleCards[0] as ArticleCardData,
+        {
+
+
+          viewModel.trackMoreArticlesClicked(pager?.currentPage)
+          coroutineScope.launch {
+            // scroll the pager to the section with this feed guid
+            val page = viewModel.theSections().indexOfFirst { item -> item.feedGuid == it }
+            if (page >= 0) {
+              pager?.animateScrollToPage(page)
+            }
+          }
+        }, { viewModel.pressedAudio(it) }) { card, cancelBookmarkAction ->
+        bookmarkArticle(card, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      }
+      if (spacing == true) {
+        Spacer(Modifier.fillMaxWidth().height(24.dp))
+      }
+    }
+  } else if (cardToDraw.cardType == "WebviewCard") {
+
+
+    // The web view card gets no divider or gap, and it reads articleCards[0] without a count
+    // check.
+    WebViewCard(
+      cardToDraw.articleCards[0] as ArticleCardData
+    )
+  }
 }

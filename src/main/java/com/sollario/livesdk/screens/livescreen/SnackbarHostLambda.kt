@@ -15,8 +15,8 @@ internal class SnackbarHostLambda(private val snackbarHostState: SnackbarHostSta
         // host state.
         CustomSnackBar(
             message = p1.visuals.message,
-            color = MaterialTheme.colorScheme.primary,
-            action = remember { SnackbarDismissAction(snackbarHostState) },
+            backgroundColor = MaterialTheme.colorScheme.primary,
+            onDismiss = remember { SnackbarDismissAction(snackbarHostState) },
         )
     }
 }
