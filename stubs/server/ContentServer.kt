@@ -96,6 +96,12 @@ class ContentServer(private val dataDir: File) {
                 val pages = data("editions.json").getAsJsonArray("pages").filter { it.asJsonObject["editionGuid"].asString == guid }
                 if (pages.isEmpty()) null else 200 to pages
             }
+            "feed" -> {
+                val guid = parts.getOrNull(1) ?: ""
+                data("feeds.json").getAsJsonArray(guid)
+                    ?.onEach { it.asJsonObject.addProperty("articleFeedGuid", guid) }?.let { 200 to it }
+                    ?: (404 to error("No feed '$guid'."))
+            }
             else -> null
         }
 

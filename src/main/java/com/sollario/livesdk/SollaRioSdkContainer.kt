@@ -2,9 +2,13 @@ package com.sollario.livesdk
 
 import android.content.Context
 import androidx.room.Room
+import com.sollario.livesdk.appconfig.AppConfig
+import com.sollario.livesdk.data.BookmarkRepository
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
+import com.sollario.livesdk.viewmodels.LiveScreenViewModel
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
+import com.sollario.livesdk.viewmodels.factory.Factory
 import com.sollario.livesdk.viewmodels.factory.SearchScreenViewModelFactory
 import com.sollario.psreadersdkcontainer.EditionAccess
 import com.sollario.reader_sdk.component.`object`.db.ReaderDatabase
@@ -17,4 +21,10 @@ class SollaRioSdkContainer(val context: Context) {
     val searchScreenViewModelFactory = SearchScreenViewModelFactory(contentApi)
     val editionAccess: EditionAccess = EditionAccess.Secured
     val readerDatabase by lazy { Room.databaseBuilder(context, ReaderDatabase::class.java, "reader.db").build() }
+    /** The app config last loaded. */
+    val appConfig: AppConfig? get() = getAppConfigUseCase.appConfig
+    val bookmarkRepository = BookmarkRepository(context)
+    val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
+        override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
+    }
 }
