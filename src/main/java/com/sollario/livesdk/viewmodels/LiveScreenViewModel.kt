@@ -1,7 +1,6 @@
 package com.sollario.livesdk.viewmodels
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -21,6 +20,7 @@ import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.presentation.ScreenEvents
 import com.sollario.livesdk.screens.livescreen.trackNewsTabSelection
 import com.sollario.livesdk.util.shared.SharedPrefsConstants
+import com.sollario.reader_sdk.ReaderManagerInstance
 import java.io.IOException
 import java.net.URLEncoder
 import java.text.DateFormat
@@ -227,10 +227,8 @@ class LiveScreenViewModel(
 
     // Sharing goes straight to Android's share chooser until the SDK's sharing manager lands.
     fun pressedShare(card: ArticleCardData, context: Context) {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, card.articleHeadline)
-            .putExtra(Intent.EXTRA_TEXT, card.url ?: card.articleHeadline)
-        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        ReaderManagerInstance.getInstance()?.getSharingManager()
+            ?.share(context, card.articleHeadline, card.url ?: card.articleHeadline)
     }
 
     // The audio player (SDKAudioHelper) takes the article here once it lands.
