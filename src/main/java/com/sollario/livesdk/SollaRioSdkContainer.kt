@@ -1,6 +1,7 @@
 package com.sollario.livesdk
 
 import android.content.Context
+import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 
@@ -8,4 +9,5 @@ import com.sollario.livesdk.usecases.GetAppConfigUseCase
 class SollaRioSdkContainer(val context: Context) {
     val contentApi = ContentApi(context.getString(R.string.content_server_url))
     val getAppConfigUseCase = GetAppConfigUseCase(contentApi)
+    val sdkAudioHelper = SDKAudioHelper(context)
 }

@@ -1,5 +1,6 @@
 package com.sollario.livesdk.ui.audio
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
@@ -21,6 +22,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
@@ -70,11 +72,12 @@ import kotlinx.coroutines.launch
  * AudioBannerDetails. Leaving it returns to AudioBannerPlaying when the controller still has a
  * queue, otherwise to Disabled.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) {
     // System back follows the same rule as the back arrow: keep the mini banner only if the
     // controller's queue is non-null and non-empty.
-    BackPressHandler(onBack = {
+    BackHandler(onBack = {
         val ctrl = sdkAudioHelper.getAudioController()
         viewModel.setAudioBannerState(
             if (ctrl?.queue != null && ctrl.queue.isNotEmpty()) {
@@ -238,8 +241,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                             // After a move, setItems hands the whole reordered list to the
                             // controller.
                             if (sdkAudioHelper.currentItem != audioQueueList[toIndex]) {
-                                audioQueueList.add(toIndex, audioQueueList[fromIndex])
-                                audioQueueList.removeRange(fromIndex, fromIndex + 1)
+                                audioQueueList.add(toIndex, audioQueueList.removeAt(fromIndex))
                                 sdkAudioHelper.getAudioController()?.setItems(audioQueueList) {}
                             }
                         }
@@ -258,7 +260,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                                     onDragStart = { offset -> // get index that was long pressed
                                         dragDropListState.onDragStart(offset)
                                         draggingItemIndex.intValue =
-                                            dragDropListState.draggingItemIndex ?: -1
+                                            dragDropListState.currentIndexOfDraggedItem ?: -1
                                     },
                                     onDrag = { change, offset ->
                                         change.consume()

@@ -13,14 +13,14 @@ internal class AudioQueueDragDrop(
         if (fromIndex != toIndex) {
             // The first entry never moves and nothing is moved into its place.
             if (toIndex > 0 && fromIndex > 0) {
-                sdkAudioHelper.getQueue().let {
+                sdkAudioHelper.queue.let {
                     // Out-of-range fromIndex throws; toIndex is applied to the list after this
                     // removal.
                     val movedItem = it.removeAt(fromIndex)
                     sdkAudioHelper.addItemToQueue(toIndex, movedItem)
                     // The UI list is replaced from the helper's queue rather than edited in place.
                     queue.clear()
-                    queue.addAll(sdkAudioHelper.getQueue())
+                    queue.addAll(sdkAudioHelper.queue)
                 }
             }
         }

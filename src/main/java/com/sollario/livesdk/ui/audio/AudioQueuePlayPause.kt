@@ -8,7 +8,7 @@ internal class AudioQueuePlayPause(
     override fun invoke() {
         val iai = sdkAudioHelper.getAudioController()
         // A missing controller counts as not playing, so play() is called.
-        if(iai?.isPlaying() == true){
+        if(iai?.isPlaying == true){
             sdkAudioHelper.pause()
         } else {
             sdkAudioHelper.play()

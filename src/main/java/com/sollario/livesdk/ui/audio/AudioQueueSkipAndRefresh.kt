@@ -13,6 +13,6 @@ internal class AudioQueueSkipAndRefresh(
         // The UI list is rebuilt from the helper only after the skip, so it shows the post-skip
         // queue.
         queue.clear()
-        queue.addAll(sdkAudioHelper.getQueue())
+        queue.addAll(sdkAudioHelper.queue)
     }
 }

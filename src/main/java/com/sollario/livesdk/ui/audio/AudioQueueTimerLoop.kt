@@ -36,7 +36,7 @@ internal class AudioQueueTimerLoop(
             }
 
             val currentAudioItem = sdkAudioHelper.getAudioController()?.currentItem
-            if (sdkAudioHelper.getAudioController()?.isPlaying() == true) {
+            if (sdkAudioHelper.getAudioController()?.isPlaying == true) {
                 // Refreshed every tick; with no controller it becomes Long.MAX_VALUE so the end
                 // check below cannot fire.
                 timerInMins = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE

@@ -30,7 +30,7 @@ internal class DragMoveHandler(
             .takeIf { it != 0f }
             ?.let { overScrollDelta ->
                 overScrollJob.value = scope.launch {
-                    AudioQueueOverScroll(dragDropListState, overScrollDelta)
+                    dragDropListState.overScrollLoop(overScrollDelta)
                 }
             }
             ?: run { overScrollJob.value?.cancel() }

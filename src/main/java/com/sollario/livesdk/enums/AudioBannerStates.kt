@@ -1,0 +1,3 @@
+package com.sollario.livesdk.enums
+
+enum class AudioBannerStates { Disabled, AudioBannerPlaying, AudioBannerDetails }

@@ -1,0 +1,85 @@
+package com.sollario.livesdk.ui.shared
+
+import android.speech.tts.TextToSpeech
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import com.sollario.livesdk.enums.AudioBannerStates
+import com.sollario.livesdk.media.SDKAudioHelper
+import com.sollario.livesdk.viewmodels.AudioSheetsViewModel
+import com.sollario.reader_sdk.component.text_to_speech.TTSData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+
+@RunWith(RobolectricTestRunner::class)
+class AudioSheetsTest {
+    @get:Rule
+    val composeRule = createComposeRule()
+
+    private fun top(text: String) = composeRule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    @Test
+    fun pressedAudioQueuesPlaysReordersAndMovesOn() {
+        val helper = SDKAudioHelper(ApplicationProvider.getApplicationContext())
+        val viewModel = AudioSheetsViewModel(helper)
+        composeRule.setContent { AudioSheets(viewModel, helper, true, PaddingValues()) {} }
+        val first = TTSData("First article", listOf("One.", "Two."))
+        val second = TTSData("Second article", listOf("Three."))
+        composeRule.runOnIdle {
+            helper.addItemToQueue(first)
+            helper.addItemToQueue(second)
+        }
+
+        composeRule.onNodeWithText("First article").performClick()
+        assertTrue(top("First article") < top("Second article"))
+
+        val controller = helper.getAudioController()!!
+        composeRule.onAllNodesWithContentDescription("Pause").onLast().performClick()
+        composeRule.runOnIdle { assertEquals(false, controller.isPlaying) }
+        composeRule.onAllNodesWithContentDescription("Play").onLast().performClick()
+        composeRule.runOnIdle { assertEquals(true, controller.isPlaying) }
+
+        // Next: the last image without a description.
+        composeRule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")))
+            .onLast().performClick()
+        composeRule.runOnIdle { assertEquals(second, helper.currentItem) }
+
+        composeRule.onNodeWithText("Second article").performTouchInput {
+            down(center)
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+            repeat(10) { moveBy(Offset(0f, -9.6.dp.toPx())) }
+            up()
+        }
+        composeRule.runOnIdle { assertEquals(listOf(second, first), helper.queue.toList()) }
+        assertTrue(top("Second article") < top("First article"))
+
+        composeRule.onNodeWithContentDescription("Remove").performClick()
+        composeRule.onNodeWithText("First article").assertDoesNotExist()
+        composeRule.runOnIdle { assertEquals(listOf(second), helper.queue.toList()) }
+
+        // The engine starts speaking once ready; each item's end starts the next, the last hides the banner.
+        composeRule.runOnIdle {
+            helper.addItemToQueue(first)
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        composeRule.waitUntil(6000) { viewModel.audioBannerState.value == AudioBannerStates.Disabled }
+        assertEquals(listOf("Three.", "One.", "Two."), tts.spokenTextList)
+    }
+}
