@@ -30,7 +30,9 @@ import com.sollario.livesdk.ui.audio.AudioQueuePlayPause
 import com.sollario.livesdk.ui.audio.AudioQueueTimerLoop
 import com.sollario.livesdk.ui.audio.RoundedIcon
 import com.sollario.livesdk.viewmodels.AudioSheetsViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.withContext
 
 /**
  * The audio banner at the bottom while something is queued; a tap opens the full sheet
@@ -50,9 +52,11 @@ fun AudioSheets(
     val playing = remember { mutableStateOf(false) }
     LaunchedEffect(items.isNotEmpty()) { AudioBannerStateUpdater(helper, viewModel)() }
     // The loop drops the finished item from its own copy of the queue, so each change of the
-    // queue restarts it with a fresh copy.
+    // queue restarts it with a fresh copy. Main, as it sets LiveData.
     LaunchedEffect(items) {
-        AudioQueueTimerLoop(ticker(1000L, 1000L), helper, viewModel, 0L, items.toMutableStateList(), position, playing).run()
+        withContext(Dispatchers.Main) {
+            AudioQueueTimerLoop(ticker(1000L, 1000L), helper, viewModel, 0L, items.toMutableStateList(), position, playing).run()
+        }
     }
     LaunchedEffect(state) { onShowingFullAudio(state == AudioBannerStates.AudioBannerDetails) }
     when (state) {

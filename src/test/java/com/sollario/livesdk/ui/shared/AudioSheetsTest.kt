@@ -25,9 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
+// A phone-sized screen: the sheet's player controls get no height on the default 470dp one.
+@Config(qualifiers = "w411dp-h891dp")
 class AudioSheetsTest {
     @get:Rule
     val composeRule = createComposeRule()
@@ -79,7 +83,11 @@ class AudioSheetsTest {
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        composeRule.waitUntil(6000) { viewModel.audioBannerState.value == AudioBannerStates.Disabled }
+        composeRule.waitUntil(6000) {
+            // waitUntil alone doesn't run the engine's callbacks posted to the main looper.
+            ShadowLooper.idleMainLooper()
+            viewModel.audioBannerState.value == AudioBannerStates.Disabled
+        }
         assertEquals(listOf("Three.", "One.", "Two."), tts.spokenTextList)
     }
 }
