@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.data.BookmarkRepository
+import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 import com.sollario.livesdk.viewmodels.LiveScreenViewModel
@@ -17,6 +18,7 @@ import com.sollario.reader_sdk.component.`object`.db.ReaderDatabase
 class SollaRioSdkContainer(val context: Context) {
     val contentApi = ContentApi(context.getString(R.string.content_server_url))
     val getAppConfigUseCase = GetAppConfigUseCase(contentApi)
+    val sdkAudioHelper = SDKAudioHelper(context)
     val dataCaptureViewModelFactory = DataCaptureViewModelFactory(context, getAppConfigUseCase, contentApi)
     val searchScreenViewModelFactory = SearchScreenViewModelFactory(contentApi)
     val editionAccess: EditionAccess = EditionAccess.Secured
