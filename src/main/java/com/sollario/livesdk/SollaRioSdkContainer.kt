@@ -8,6 +8,7 @@ import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 import com.sollario.livesdk.viewmodels.LiveScreenViewModel
+import com.sollario.livesdk.viewmodels.PlayScreenViewModel
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.Factory
 import com.sollario.livesdk.viewmodels.factory.SearchScreenViewModelFactory
@@ -28,5 +29,8 @@ class SollaRioSdkContainer(val context: Context) {
     val bookmarkRepository = BookmarkRepository(context)
     val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
         override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
+    }
+    val playScreenViewModelFactory = object : Factory<PlayScreenViewModel> {
+        override fun create() = PlayScreenViewModel(contentApi, bookmarkRepository)
     }
 }

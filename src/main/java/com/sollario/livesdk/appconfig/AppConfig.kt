@@ -64,7 +64,9 @@ data class TabsItem(
     val type: String? = null,
     val tabname: String? = null,
     val tabIcon: String? = null,
-    val darkTabIcon: String? = null
+    val darkTabIcon: String? = null,
+    /** The play tab's video feed. */
+    val feedguid: String? = null
 ) {
     /**
      * The route is left empty: the caller picks the real destination from the type.

@@ -18,6 +18,12 @@ class BookmarkRepository(context: Context) {
 
     fun remove(uniqueId: String) = prefs.edit().remove(uniqueId).apply()
 
+    /** Keeps an unkept card, drops a kept one, and flips the card's flag to match. */
+    fun toggle(card: ArticleCardData, contentType: String) {
+        if (card.isBookmarked()) remove(card.uniqueId) else add(card, contentType)
+        card.bookmarked = !card.bookmarked
+    }
+
     /** The kept cards of one content type ("ARTICLE" or "VIDEO"). */
     fun list(contentType: String): List<ArticleCardData> = prefs.all.values
         .map { gson.fromJson(it as String, Bookmark::class.java) }

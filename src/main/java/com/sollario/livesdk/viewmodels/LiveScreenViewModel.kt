@@ -220,10 +220,7 @@ class LiveScreenViewModel(
         }
     }
 
-    fun changeArticleBookmarkStatus(card: ArticleCardData, contentType: String) {
-        if (card.isBookmarked()) bookmarks.remove(card.uniqueId) else bookmarks.add(card, contentType)
-        card.bookmarked = !card.bookmarked
-    }
+    fun changeArticleBookmarkStatus(card: ArticleCardData, contentType: String) = bookmarks.toggle(card, contentType)
 
     // Sharing goes straight to Android's share chooser until the SDK's sharing manager lands.
     fun pressedShare(card: ArticleCardData, context: Context) {

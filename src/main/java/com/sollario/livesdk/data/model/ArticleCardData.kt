@@ -21,6 +21,9 @@ data class ArticleCardData(
     var bookmarked: Boolean = false,
 ) {
     fun isBookmarked() = bookmarked
+
+    /** The video's address, asking for the player's width in pixels once it is known. */
+    fun getVideoUrl(width: Int) = videoURL.orEmpty().let { if (width > 0) "$it${if ('?' in it) '&' else '?'}width=$width" else it }
 }
 
 /** How a card is drawn: the section a section card links to, its icons, and an advert's slot. */

@@ -11,27 +11,20 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.sollario.livesdk.R
 import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.data.model.CardInfo
 import com.sollario.livesdk.data.model.CardSection
+import com.sollario.livesdk.ui.shared.ArticleActions
 import com.sollario.livesdk.ui.theme.localCustomColorPalette
 import com.sollario.livesdk.util.FontUtils
 import com.sollario.livesdk.util.getTimeAgo
@@ -158,7 +151,6 @@ private fun ArticleCard(
 ) {
     if (data == null) return
     val colors = localCustomColorPalette.current
-    var bookmarked by remember(data) { mutableStateOf(data.isBookmarked()) }
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
         if (data.sectionName.isNotEmpty()) Text(data.sectionName, color = colors.secondaryTextColor, fontSize = 13.sp)
         Text(
@@ -170,22 +162,10 @@ private fun ArticleCard(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(getTimeAgo(data.publishedDate), color = colors.secondaryTextColor, fontSize = 13.sp)
             Spacer(Modifier.weight(1f))
-            CardIcon(R.drawable.headphones, "Listen") { audioAction(data) }
-            if (shareAction != null && data.cardInfo?.showShareIcon != false) CardIcon(R.drawable.share, "Share") { shareAction(data) }
-            if (data.cardInfo?.showBookmarkIcon != false) {
-                CardIcon(if (bookmarked) R.drawable.bookmarked else R.drawable.unbookmarked, "Bookmark") {
-                    bookmarkAction(data) { bookmarked = !bookmarked }
-                    bookmarked = data.isBookmarked()
-                }
-            }
+            ArticleActions(
+                data, data.cardInfo?.showBookmarkIcon != false, shareAction != null && data.cardInfo?.showShareIcon != false, {},
+                shareAction ?: {}, audioAction, bookmarkAction, true
+            )
         }
     }
-}
-
-@Composable
-private fun CardIcon(icon: Int, description: String, onClick: () -> Unit) {
-    Icon(
-        painterResource(icon), description, Modifier.size(40.dp).clickable(onClick = onClick).padding(8.dp),
-        tint = localCustomColorPalette.current.iconColor
-    )
 }
