@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.appconfig.DataItem
 import com.sollario.livesdk.appconfig.SectionWidgetItem
@@ -231,8 +232,8 @@ class LiveScreenViewModel(
             ?.share(context, card.articleHeadline, card.url ?: card.articleHeadline)
     }
 
-    // The audio player (SDKAudioHelper) takes the article here once it lands.
     fun pressedAudio(card: ArticleCardData) {
+        SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper.addItemToQueue(card.toAudioItem())
     }
 
     fun launchGalleryPage(imageData: String, index: Int) {

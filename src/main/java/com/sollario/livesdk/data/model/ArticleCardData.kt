@@ -1,5 +1,8 @@
 package com.sollario.livesdk.data.model
 
+import android.text.Html
+import com.sollario.reader_sdk.component.text_to_speech.TTSData
+
 /** One article (or advert) of a feed, as the content server sends it and as bookmarks keep it. */
 data class ArticleCardData(
     val uniqueId: String = "",
@@ -21,6 +24,13 @@ data class ArticleCardData(
     var bookmarked: Boolean = false,
 ) {
     fun isBookmarked() = bookmarked
+
+    /** The article read aloud: its headline, then each paragraph of its text. */
+    fun toAudioItem() = TTSData(
+        articleHeadline,
+        listOf(articleHeadline) + Html.fromHtml((body ?: description).orEmpty(), Html.FROM_HTML_MODE_LEGACY)
+            .toString().split('\n').filter { it.isNotBlank() }
+    )
 }
 
 /** How a card is drawn: the section a section card links to, its icons, and an advert's slot. */
