@@ -17,6 +17,7 @@ import com.app.parentapp.screens.PlayScreen
 import com.app.parentapp.screens.SettingsTabScreen
 import com.app.parentapp.screens.WebviewPuzzleScreen
 import com.sollario.livesdk.appconfig.AppConfig
+import com.sollario.livesdk.navigation.Screens
 import com.sollario.livesdk.navigation.SollaRioSDKNavGraph
 import com.sollario.livesdk.screens.mycontent.MyContentScreen
 import com.sollario.livesdk.screens.podcast.PodcastScreen

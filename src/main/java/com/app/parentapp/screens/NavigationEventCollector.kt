@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.sollario.livesdk.presentation.ScreenEvents
 import kotlinx.coroutines.flow.FlowCollector
 
-private class NavigationEventCollector(
+internal class NavigationEventCollector(
     private val navController: NavController,
 ) : FlowCollector<ScreenEvents> {
     override suspend fun emit(value: ScreenEvents) {

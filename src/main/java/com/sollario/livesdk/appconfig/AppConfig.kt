@@ -64,7 +64,10 @@ data class TabsItem(
     val type: String? = null,
     val tabname: String? = null,
     val tabIcon: String? = null,
-    val darkTabIcon: String? = null
+    val darkTabIcon: String? = null,
+    // A "subtabs" tab: the content server path of its subtabs, and its section's guid.
+    val url: String? = null,
+    val guid: String? = null
 ) {
     /**
      * The route is left empty: the caller picks the real destination from the type.

@@ -26,20 +26,20 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         // and a subsection.
         composable(Screens.LiveTab.route + "/{sectionName}/{subSectionName}") {
             LiveScreen(
-                onNavigateToArticle = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
+                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
                     val uniqueIdVal = if (articleUniqueId.isBlank()) " " else articleUniqueId
                     val sectionnameVal = if (sectionName.isNotBlank()) sectionName else " "
                     val contentDesignVal = moduleId.ifBlank { sectionnameVal }
                     navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + contentDesignVal + "/" + uniqueIdVal + "/Navigation")
                 },
-                onNavigateToGallery = {
-                    navController.navigateUp()
+                topicSelector = {
+                    navController.navigate(Screens.TopicSelectorScreen.route)
                 },
-                onNavigateToVideo = { url ->
-                    navController.navigate(route = Screens.Webview.route + "/" + url)
+                navigateToScreen = { route ->
+                    navController.navigate(route)
                 },
-                sectionType = it.arguments?.getString("sectionName"),
-                subSection = if (it.arguments?.containsKey("subSectionName") == true) {
+                sectionName = it.arguments?.getString("sectionName"),
+                subSectionName = if (it.arguments?.containsKey("subSectionName") == true) {
                     // A null subsection added to a route string becomes the text "null", so that
                     // text is turned back into a real null here.
                     if (it.arguments?.getString("subSectionName") == "null") {
@@ -56,17 +56,17 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         // subsection here.
         composable(Screens.LiveTab.route) {
             LiveScreen(
-                onNavigateToArticle = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
+                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
                     val uniqueIdVal = if (articleUniqueId.isBlank()) " " else articleUniqueId
                     val sectionnameVal = if (sectionName.isNotBlank()) sectionName else " "
                     val contentDesignVal = moduleId.ifBlank { sectionnameVal }
                     navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + contentDesignVal + "/" + uniqueIdVal + "/Navigation")
                 },
-                onNavigateToGallery = {
-                    navController.navigateUp()
+                topicSelector = {
+                    navController.navigate(Screens.TopicSelectorScreen.route)
                 },
-                onNavigateToVideo = { url ->
-                    navController.navigate(route = Screens.Webview.route + "/" + url)
+                navigateToScreen = { route ->
+                    navController.navigate(route)
                 }
             )
         }

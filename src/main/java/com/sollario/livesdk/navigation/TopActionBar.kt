@@ -45,7 +45,7 @@ public fun TopActionBar(
     // Keyed on the configuration so the width, and the bar height derived from it, are recomputed
     // after rotation or a window resize.
     val screenWidth = remember(configuration) { configuration.screenWidthDp.dp }
-    val toolbarHeights = remember(screenWidth) { Util().calculateAppNavBarHeight(screenWidth) }
+    val toolbarHeights = remember(screenWidth) { Util().calculateAppNavBarHeight(screenWidth.value) }
 
     // The bar height comes from the screen width. The toolbarHeight parameter only sizes the logo
     // in the title.
@@ -57,7 +57,7 @@ public fun TopActionBar(
     } else if(backdropColor.isNullOrEmpty()){
         MaterialTheme.colorScheme.background
     }else {
-        Util().stringToColor(value = backdropColor)
+        Util().stringToColor(rgbString = backdropColor)
     }
 
     val colorScheme = TopAppBarDefaults.centerAlignedTopAppBarColors(
@@ -111,7 +111,7 @@ public fun TopActionBar(
                         // non-null assertion throws during composition.
                         Icon(imageVector = ImageVector.vectorResource(leftNavigationItem.tabIconResId!!), "", tabDefaultModifier,
                             if (isSystemInDarkTheme()) LocalCustomColorPalette.current.iconTintColor
-                            else if (!buttonColor.isNullOrEmpty()) Util().stringToColor(value = buttonColor) else LocalCustomColorPalette.current.iconTintColor )
+                            else if (!buttonColor.isNullOrEmpty()) Util().stringToColor(rgbString = buttonColor) else LocalCustomColorPalette.current.iconTintColor )
                     }
                 }
             } else if(displayBackButton){
@@ -124,7 +124,7 @@ public fun TopActionBar(
                         imageVector = ImageVector.vectorResource(R.drawable.back),
                         contentDescription = "Back",
                         tint = if (isSystemInDarkTheme()) LocalCustomColorPalette.current.iconTintColor
-                        else if (!buttonColor.isNullOrEmpty()) Util().stringToColor(value = buttonColor) else LocalCustomColorPalette.current.iconTintColor
+                        else if (!buttonColor.isNullOrEmpty()) Util().stringToColor(rgbString = buttonColor) else LocalCustomColorPalette.current.iconTintColor
                     )
                 }
             }
@@ -171,7 +171,7 @@ public fun TopActionBar(
                         // unusable. buttonColor applies only in light theme.
                         Icon(imageVector = ImageVector.vectorResource(rightActionItem.tabIconResId!!), "Localized description", tabDefaultModifier,
                             if (isSystemInDarkTheme()) LocalCustomColorPalette.current.iconTintColor
-                            else if (!buttonColor.isNullOrEmpty()) Util().stringToColor(value = buttonColor) else LocalCustomColorPalette.current.iconTintColor)
+                            else if (!buttonColor.isNullOrEmpty()) Util().stringToColor(rgbString = buttonColor) else LocalCustomColorPalette.current.iconTintColor)
                     }
                 }
             }

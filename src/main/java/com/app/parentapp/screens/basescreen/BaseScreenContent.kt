@@ -16,6 +16,7 @@ import com.app.parentapp.navigation.AppNavHost
 import com.app.parentapp.navigation.BottomNavBar
 import com.app.parentapp.navigation.NavigationItem
 import com.app.parentapp.navigation.convertToTopBarItem
+import com.app.parentapp.screens.NavigationEventCollector
 import com.app.parentapp.screens.settings.subscriptions.SubscriptionsDialog
 import com.app.parentapp.viewmodels.PaymentsViewModel
 import com.app.parentapp.viewmodels.SimpleBaseScreenViewModel
@@ -25,7 +26,6 @@ import com.sollario.livesdk.bus.event.ActionEvent
 import com.sollario.livesdk.enums.AudioBannerStates
 import com.sollario.livesdk.navigation.TopActionBar
 import com.sollario.livesdk.navigation.TopNavigationItem
-import com.sollario.livesdk.presentation.ScreenEvents
 import com.sollario.livesdk.ui.shared.AudioSheets
 import com.sollario.livesdk.viewmodels.AudioSheetsViewModel
 
@@ -71,18 +71,7 @@ fun BaseScreenContent(
     // Runs once while this composable stays in composition, and the collection is cancelled when
     // it leaves.
     LaunchedEffect(true) {
-        viewModel.sharedFlow.collect {
-            when (it) {
-                is ScreenEvents.ShowSnackbar -> {
-                }
-                is ScreenEvents.Navigate -> {
-                    navController.navigate(it.route)
-                    // Drops any back stack state saved under this route, so a later visit to it
-                    // starts fresh.
-                    navController.clearBackStack(it.route)
-                }
-            }
-        }
+        viewModel.sharedFlow.collect(NavigationEventCollector(navController))
     }
 
     // Collect events to stop and play audio
@@ -121,20 +110,20 @@ fun BaseScreenContent(
                         }
                         // Unlike the other header fields, naturalheight is unwrapped with !!, so
                         // the header and its natural height must both be set.
-                        TopActionBar(headerUrl = appConfigState.header?.headerlogo,
-                            darkModeHeaderUrl = appConfigState.header?.darkheaderlogo,
-                            backgroundColor = appConfigState.header?.backgroundcolor,
-                            accentColor = appConfigState.header?.buttoncolor,
-                            naturalHeight = appConfigState.header?.naturalheight!!, sideBarEnabled = showingTopicSelector,
-                            onLeftButtonClicked = { onBackPressed.invoke() },
-                            backEnabled = showSettingsBar,
-                            leftTabItem = topNavigationItem,
-                            rightTabItem = topNavigationItem2,
-                            onnavigateFromTopBar = {
+                        TopActionBar(applogo = appConfigState.header?.headerlogo,
+                            darkApplogo = appConfigState.header?.darkheaderlogo,
+                            backdropColor = appConfigState.header?.backgroundcolor,
+                            buttonColor = appConfigState.header?.buttoncolor,
+                            toolbarHeight = appConfigState.header?.naturalheight!!, showingTopicSelector = showingTopicSelector,
+                            onBackSelectedPressed = { onBackPressed.invoke() },
+                            displayBackButton = showSettingsBar,
+                            leftNavigationItem = topNavigationItem,
+                            rightActionItem = topNavigationItem2,
+                            onRightTabClick = {
                                 it?.apply {
                                     navController.navigate(this)
                                 }
-                            }, onLeftTabIconClicked = { settingsaction ->
+                            }, onLeftTabClick = { settingsaction ->
                                 settingsaction?.also {
                                     navController.navigate(it)
                                 }
