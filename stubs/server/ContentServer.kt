@@ -96,6 +96,7 @@ class ContentServer(private val dataDir: File) {
                 val pages = data("editions.json").getAsJsonArray("pages").filter { it.asJsonObject["editionGuid"].asString == guid }
                 if (pages.isEmpty()) null else 200 to pages
             }
+            "customtab" -> data("customtabs.json").get(parts.getOrNull(1) ?: "")?.let { 200 to it }
             "feed" -> {
                 val guid = parts.getOrNull(1) ?: ""
                 data("feeds.json").getAsJsonArray(guid)
