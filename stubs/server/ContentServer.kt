@@ -102,6 +102,8 @@ class ContentServer(private val dataDir: File) {
                     ?.onEach { it.asJsonObject.addProperty("articleFeedGuid", guid) }?.let { 200 to it }
                     ?: (404 to error("No feed '$guid'."))
             }
+            // The article page template, its theme class ("ps-dark-mode" or none) filled in.
+            "template" -> 200 to File(dataDir, "article.html").readText().replace("{{{Theme}}}", query["theme"].orEmpty())
             else -> null
         }
 

@@ -9,7 +9,7 @@ import com.sollario.livesdk.viewmodels.ArticleViewerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ArticlePagerPageChangeCollector(
-    private val articles: State<MutableList<ArticlesItem>?>,
+    private val articles: State<List<ArticlesItem>?>,
     private val viewModel: ArticleViewerViewModel,
     private val navigationType: String,
     private val pageChanged: (Int) -> Unit

@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.MotionEvent
 import android.view.ViewGroup
-import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -25,9 +23,11 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -67,9 +67,11 @@ import com.sollario.livesdk.viewmodels.ArticleViewerViewModel
 import com.sollario.reader_sdk.ReaderManagerInstance
 import com.sollario.livesdk.screens.play.WebViewState
 import java.net.URLDecoder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshotFlow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ArticleViewerScreen(uniqueId: String
                         ,articleGuid: String
@@ -129,7 +131,7 @@ fun ArticleViewerScreen(uniqueId: String
 
     Scaffold(
         topBar = {},
-        snackbarHost = { SnackbarHost(hostState = snackbarHostState) }
+        snackbarHost = { SnackbarHost(hostState = snackbarHostState, snackbar = SnackbarContent(snackbarHostState)) }
     ) { contentPadding ->
         when (articlesResource) {
             is Resource.Loading -> {
@@ -152,16 +154,10 @@ fun ArticleViewerScreen(uniqueId: String
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        AnimatedVisibility(visible = showActionBar.value) {
-                            TopBar(isBookmarked = isBookmarked.value,
-                                item = dataItem.value,
-                                viewModel = model,
-                                color,
-                                context = context,
-                                scrollBehavior = behavior,
-                                snackbarHostState, navigateUp,
-                            )
-                        }
+                        AnimatedVisibility(
+                            visible = showActionBar.value,
+                            content = TopBarContent(model, color, context, behavior, snackbarHostState, navigateUp, isBookmarked, dataItem)
+                        )
 
 
                         ArticlePager(
@@ -171,10 +167,8 @@ fun ArticleViewerScreen(uniqueId: String
                             articles,
                             contentPadding,
                             navController,
-                        ) { index ->
-                            dataItem.value = model.articleList.value?.getOrNull(index)
-                            isBookmarked.value = dataItem.value?.bookmarkStatus == true
-                        }
+                            ArticleListPageChangeHandler(model, dataItem, isBookmarked)
+                        )
                     }
                 }
 
@@ -200,17 +194,10 @@ fun ArticleViewerScreen(uniqueId: String
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ){
-                    AnimatedVisibility(showActionBar.value) {
-                        TopBar(
-                            isBookmarked = isBookmarked.value,
-                            item = dataItem.value,
-                            viewModel = model,
-                            color,
-                            context = context,
-                            scrollBehavior = behavior,
-                            snackbarHostState, navigateUp,
-                        )
-                    }
+                    AnimatedVisibility(
+                        showActionBar.value,
+                        content = TopBarContent(model, color, context, behavior, snackbarHostState, navigateUp, isBookmarked, dataItem)
+                    )
                     DisplayErrorUI(
                         title = errorTitle,
                         body = errorBody,
@@ -227,6 +214,7 @@ fun ArticleViewerScreen(uniqueId: String
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBar(
     isBookmarked: Boolean,
@@ -268,24 +256,23 @@ fun TopBar(
         ) {
             //Top Bar
             CustomActionBar(
-                liveScreenShare = false,
-                isBookmarked = isBookmarked,
-                showAudio = audioAvailable,
-                pressedBack = { prssedBack.invoke() },
-                onAudioEvent = {
+                bookmarked = isBookmarked,
+                hasAudio = audioAvailable,
+                backPressed = { prssedBack.invoke() },
+                audioPressed = {
                     viewModel.pressedAudio(item)
                 },
-                onShareEvent = {
+                sharePressed = {
                     item?.let {
                         viewModel.trackArticleShareEvent(item)
                         viewModel.pressedShare(item, context)
                     }
 
                 },
-                onSliderEvent = {
+                fontPressed = {
                     viewModel.showSlider = !viewModel.showSlider
                 },
-                onBookmarkEvent = { cancelBookmarkAction ->
+                bookmarkPressed = { cancelBookmarkAction ->
                     item?.let {
                         // The message is chosen from the status before bookmarkArticle runs, so it
                         // describes the action being taken. For example, an already bookmarked
@@ -366,7 +353,7 @@ fun ArticlePager(
     // opening page is reported too.
     LaunchedEffect(pagerState) {
 
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        snapshotFlow(ArticlePagerCurrentPage(pagerState)).collect { page ->
 
             ArticlePagerPage(articles, viewModel, navigationType, pageChanged, page)
         }
@@ -384,13 +371,9 @@ fun ArticlePager(
         })
         .fillMaxSize()
         .padding(0.dp)) { page ->
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            // A single-item LazyColumn gives vertical scrolling to a WebView whose height wraps
-            // its content.
-            item {
-                ArticlePage(viewModel, page)
-            }
-        }
+        // A single-item LazyColumn gives vertical scrolling to a WebView whose height wraps its
+        // content.
+        LazyColumn(modifier = Modifier.fillMaxSize(), content = ArticlePagerLazyColumnContent(viewModel, page))
     }
 }
 
@@ -477,15 +460,11 @@ fun RememberWebView(viewModel: ArticleViewerViewModel, baseurl: String, html: St
     AndroidView(factory = { context ->
         WebView(context).apply {
             web = this
-            this.webChromeClient = WebChromeClient()
-            this.webViewClient = object : WebViewClient() {
-                // The multiplier is applied once the page has loaded, because multiplyFontSize
-                // must already be defined by the page's script when it is called.
-                override fun onPageFinished(view: WebView?, url: String?) {
-                    super.onPageFinished(view, url)
-                    view?.loadUrl("javascript:multiplyFontSize($fontSize)")
-                }
-            }
+            webViewState.webView = this
+            this.webChromeClient = ArticleWebChromeClient()
+            // The multiplier is applied once the page has loaded, because multiplyFontSize must
+            // already be defined by the page's script when it is called.
+            this.webViewClient = ArticleWebViewClient(viewModel, context, Ref.FloatRef().apply { element = fontSize })
             // JavaScript is required for multiplyFontSize and for the bridges added below.
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -556,6 +535,11 @@ private suspend fun bookmarkSnackbar(
     model: ArticleViewerViewModel,
     item: ArticlesItem
 ) {
+    // As on the live screen, only the snackbar's action (a tap on it) undoes the change.
+    if (state.showSnackbar(message) == SnackbarResult.ActionPerformed) {
+        cancelBookmarkAction()
+        model.bookmarkArticle(item)
+    }
 }
 
 private fun ArticleViewerScreenEvents(
@@ -564,21 +548,19 @@ private fun ArticleViewerScreenEvents(
 ) {
 }
 
-private fun ArticleViewerScreenGallery(it: ScreenEvents, openGallery: (String, String) -> Unit) {
-}
+private suspend fun ArticleViewerScreenGallery(it: ScreenEvents, openGallery: (String, String) -> Unit) =
+    ArticleViewerGalleryCollector(openGallery).emit(it)
 
-private fun ArticlePagerEvents(
+private suspend fun ArticlePagerEvents(
     it: ScreenEvents,
     pagerState: PagerState,
     navController: NavController
-) {
-}
+) = ArticlePagerNavigationCollector(pagerState, navController).emit(it)
 
-private fun ArticlePagerPage(
+private suspend fun ArticlePagerPage(
     articles: State<List<ArticlesItem>?>,
     viewModel: ArticleViewerViewModel,
     navigationType: String,
     pageChanged: (position: Int) -> Unit,
     page: Int
-) {
-}
+) = ArticlePagerPageChangeCollector(articles, viewModel, navigationType, pageChanged).emit(page)

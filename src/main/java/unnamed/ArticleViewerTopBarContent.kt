@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -15,6 +16,7 @@ import com.sollario.livesdk.viewmodels.ArticleViewerViewModel
  * Reading both state values here subscribes this composable to their changes, so TopBar receives
  * plain values and is redrawn when either changes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ArticleViewerTopBarContent(
     animatedVisibilityScope: AnimatedVisibilityScope,

@@ -15,7 +15,7 @@ internal fun SnackbarContent(
     CustomSnackBar(
         message = it.visuals.message,
         backgroundColor = MaterialTheme.colorScheme.primary,
-        onClick = {
+        onDismiss = {
             snackbarHostState.currentSnackbarData?.performAction()
         }
     )

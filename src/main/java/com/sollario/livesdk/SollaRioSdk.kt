@@ -4,6 +4,7 @@ import android.content.Context
 
 object SollaRioSdk {
     lateinit var sollaRioSdkContainer: SollaRioSdkContainer
+    var lastOpenedArticle: LastArticle? = null
 
     fun init(context: Context) {
         sollaRioSdkContainer = SollaRioSdkContainer(context.applicationContext)

@@ -6,8 +6,16 @@ import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.data.BookmarkRepository
 import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
+import com.sollario.livesdk.usecases.BookmarkArticleUsecase
+import com.sollario.livesdk.usecases.GetAppConfigResponseUseCase
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
+import com.sollario.livesdk.usecases.GetArticleByIdUseCase
+import com.sollario.livesdk.usecases.GetArticlesForFeedInDBUseCase
+import com.sollario.livesdk.usecases.GetHtmlForCurrentPageUseCase
+import com.sollario.livesdk.util.TimeFormatter
 import com.sollario.livesdk.viewmodels.LiveScreenViewModel
+import com.sollario.livesdk.viewmodels.factory.ArticlePageViewModelFactory
+import com.sollario.livesdk.viewmodels.factory.ArticleViewerViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.Factory
 import com.sollario.livesdk.viewmodels.factory.SearchScreenViewModelFactory
@@ -29,4 +37,12 @@ class SollaRioSdkContainer(val context: Context) {
     val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
         override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
     }
+    val getAppConfigResponseUseCase = GetAppConfigResponseUseCase(getAppConfigUseCase)
+    val getHtmlForCurrentPageUseCase = GetHtmlForCurrentPageUseCase(contentApi)
+    val articlePageViewModelFactory =
+        ArticlePageViewModelFactory(getHtmlForCurrentPageUseCase, getAppConfigResponseUseCase, TimeFormatter(), GetArticleByIdUseCase())
+    val articleViewerViewModelFactory = ArticleViewerViewModelFactory(
+        sdkAudioHelper, getAppConfigResponseUseCase, BookmarkArticleUsecase(bookmarkRepository),
+        GetArticlesForFeedInDBUseCase(contentApi, bookmarkRepository), getHtmlForCurrentPageUseCase
+    )
 }

@@ -25,4 +25,10 @@ abstract class ScreenEvents {
         val isChapter: Boolean
     ) : ScreenEvents()
     data object OnNetworkResponse : ScreenEvents()
+    class NavigateToGallery(val imageJson: String, val imageIndex: String) : ScreenEvents()
+    class NavigateToInSectionArticle(val index: Int) : ScreenEvents()
+    class NavigateToMostReadArticle(
+        val articleId: String, val feedGuid: String, val index: Int, val section: Int, val subsection: Int,
+        val sectionName: String, val category: String, val uniqueId: String
+    ) : ScreenEvents()
 }

@@ -116,3 +116,8 @@ fun reparseInputDate(input: String): LocalDateTime? {
     }
     return null
 }
+
+/** An article's published date as its page shows it: how long ago it was. */
+class TimeFormatter {
+    fun getTimeFromPublishedDate(publishedDate: String) = getTimeAgo(publishedDate)
+}

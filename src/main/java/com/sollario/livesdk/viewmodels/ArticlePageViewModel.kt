@@ -28,6 +28,9 @@ class ArticlePageViewModel(
     val templateCache: MutableLiveData<TemplateData>
         get() = _templateCache
 
+    /** A page's HTML: the article template for the theme, filled with the article's fields. */
+    suspend fun pageHtml(article: ArticlesItem, templateTheme: String, category: String): String =
+        processHtml(getHtmlForCurrentPageUseCase(templateTheme), article, TemplateData(category))
 
     /**
      * Placeholders look like {{{Articles.Headline.1}}}. Pass n handles suffix n, starting at 1,

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBar
@@ -20,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.sollario.livesdk.R
 import com.sollario.livesdk.ui.theme.darkCustomColorsPalette
@@ -32,6 +35,7 @@ import com.sollario.utilities.NetworkUtils
  * Top bar with a back button and, unless hideButtons is set, audio, font, share and bookmark
  * actions in that order.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomActionBar(
     hideButtons: Boolean = false,
@@ -164,4 +168,12 @@ fun CustomActionBar(
         scrollBehavior = scrollBehavior,
 
     )
+}
+
+/** An action icon, named for talkback by its drawable's name. */
+@Composable
+private fun ActionBarButton(icon: Int, enabled: Boolean = true, onPress: () -> Unit) {
+    IconButton(onClick = onPress, enabled = enabled, modifier = Modifier.size(24.dp)) {
+        Icon(painterResource(icon), LocalContext.current.resources.getResourceEntryName(icon))
+    }
 }

@@ -1,0 +1,3 @@
+package com.sollario.livesdk.screens.articles
+
+class ArticlePageState
