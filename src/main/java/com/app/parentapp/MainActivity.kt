@@ -2,12 +2,21 @@ package com.app.parentapp
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -18,6 +27,11 @@ import com.app.parentapp.viewmodels.AppCodeScreenViewModel
 import com.app.parentapp.viewmodels.AppCodeScreenViewModel_Factory
 import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.appconfig.AppConfig
+import com.sollario.livesdk.ui.theme.LocalCustomColorPalette
+import com.sollario.livesdk.ui.theme.darkCustomColorsPalette
+import com.sollario.livesdk.ui.theme.lightCustomColorsPalette
+import com.sollario.reader_sdk.ReaderManagerInstance
+import com.sollario.reader_sdk.util.Consts
 import com.sollario.utilities.Listeners
 import javax.inject.Provider
 
@@ -34,7 +48,7 @@ class MainActivity : FragmentActivity() {
 
         setContent {
             var appConfig by remember { mutableStateOf<AppConfig?>(null) }
-            MaterialTheme {
+            ParentAppTheme {
                 val config = appConfig
                 if (config == null) {
                     AppCodeScreen(appCodeViewModel) { downloaded ->
@@ -47,6 +61,19 @@ class MainActivity : FragmentActivity() {
                     Text(text = config.app?.guid ?: "")
                 }
             }
+        }
+    }
+}
+
+/** The reader's stored theme mode, the system's while it is SYSTEM, for the whole app. */
+@Composable
+fun ParentAppTheme(content: @Composable () -> Unit) {
+    val configManager = ReaderManagerInstance.getInstance().configManager
+    val mode by configManager.themeModeLiveData.observeAsState(configManager.themeMode)
+    val dark = if (mode == Consts.ThemeMode.SYSTEM) isSystemInDarkTheme() else mode == Consts.ThemeMode.DARK
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
+        CompositionLocalProvider(LocalCustomColorPalette provides if (dark) darkCustomColorsPalette else lightCustomColorsPalette) {
+            Surface(Modifier.fillMaxSize(), content = content)
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.sollario.livesdk
 
+import android.app.Application
 import android.content.Context
+import brinelor.LiveAppSdkManager
+import com.sollario.timessdk.SdkManagerInstance
 
 object SollaRioSdk {
     lateinit var sollaRioSdkContainer: SollaRioSdkContainer
@@ -9,11 +12,9 @@ object SollaRioSdk {
         sollaRioSdkContainer = SollaRioSdkContainer(context.applicationContext)
     }
 
-    // Only recorded for now: the SDK managers are joined here once they exist.
-    var managersStarted = false
-        private set
+    val managersStarted get() = SdkManagerInstance.instance != null
 
     fun startManagers() {
-        managersStarted = true
+        if (!managersStarted) LiveAppSdkManager().init(sollaRioSdkContainer.context as Application)
     }
 }

@@ -6,6 +6,7 @@ import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.data.BookmarkRepository
 import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
+import com.sollario.livesdk.payments.receipts.ReceiptRepository
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 import com.sollario.livesdk.viewmodels.LiveScreenViewModel
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
@@ -29,4 +30,5 @@ class SollaRioSdkContainer(val context: Context) {
     val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
         override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
     }
+    val receiptRepository = ReceiptRepository()
 }

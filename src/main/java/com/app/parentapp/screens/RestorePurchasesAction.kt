@@ -5,7 +5,7 @@ import com.sollario.utilities.Listeners
 import brinelor.LiveAppSecurityManager
 
 // Restore purchases action
-private object RestorePurchasesAction : () -> Unit {
+internal object RestorePurchasesAction : () -> Unit {
     override fun invoke() {
         // Null when any link in the chain is missing or the security manager is not a
         // LiveAppSecurityManager; restore then does nothing.

@@ -7,7 +7,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
 // Selected page tracker
-private class SelectedPageTracker(
+internal class SelectedPageTracker(
     private val viewModel: SettingsScreenViewModel,
     private val selectedPageState: MutableIntState,
 ) : FlowCollector<Int> {

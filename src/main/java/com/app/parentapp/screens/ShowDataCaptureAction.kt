@@ -3,7 +3,7 @@ package com.app.parentapp.screens
 import com.app.parentapp.viewmodels.SettingsScreenViewModel
 
 // Show data capture action
-private class ShowDataCaptureAction(
+internal class ShowDataCaptureAction(
     private val viewModel: SettingsScreenViewModel,
 ): () -> Unit {
     /**

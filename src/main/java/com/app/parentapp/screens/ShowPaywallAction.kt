@@ -3,7 +3,7 @@ package com.app.parentapp.screens
 import com.app.parentapp.viewmodels.SettingsScreenViewModel
 
 // Show paywall action
-private class ShowPaywallAction(
+internal class ShowPaywallAction(
     private val viewModel: SettingsScreenViewModel,
 ) : () -> Unit {
     override fun invoke() {

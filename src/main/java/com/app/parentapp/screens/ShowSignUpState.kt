@@ -3,7 +3,7 @@ package com.app.parentapp.screens
 import androidx.compose.runtime.MutableState
 import com.app.parentapp.viewmodels.SettingsScreenViewModel
 
-private suspend fun showSignUpState(
+internal suspend fun showSignUpState(
     settingsScreenViewModel: SettingsScreenViewModel,
     signUpState: MutableState<Boolean?>,
 ) {

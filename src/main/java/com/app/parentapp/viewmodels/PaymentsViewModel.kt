@@ -13,8 +13,8 @@ import com.sollario.timessdk.SdkManagerInstance
 
 /** The paywall: its products, a purchase and the login. */
 open class PaymentsViewModel : ViewModel() {
-    private val readerManager = SdkManagerInstance.instance?.readerManager
-    private val securityManager = readerManager?.securityManager as? LiveAppSecurityManager
+    protected val readerManager = SdkManagerInstance.instance?.readerManager
+    val securityManager = readerManager?.securityManager as? LiveAppSecurityManager
 
     // The security manager's own flag, so its showPaywall and every screen open the same paywall.
     val shownPaywall: MutableLiveData<Boolean> = securityManager?.paywallShown ?: MutableLiveData(false)

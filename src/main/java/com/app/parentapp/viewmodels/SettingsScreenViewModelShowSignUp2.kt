@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * receipt exists.
  */
 suspend fun loadHasReceipts(hasReceipts: Ref.BooleanRef) {
-    hasReceipts.element = SollaRioSdk.getSollaRioSdkContainer()
+    hasReceipts.element = SollaRioSdk.sollaRioSdkContainer
         .receiptRepository
         .getAllReceipts().isNotEmpty()
 }

@@ -7,6 +7,7 @@ data class AppConfig(
     val localisation: Localisation? = null,
     val header: Header? = null,
     val tabs: List<TabsItem?>? = null,
+    val settingstabs: List<TabsItem?>? = null,
     val sections: List<SectionsItem>? = null,
     val subscriptions: Subscriptions? = null,
     val mostReadSectionWidget: SectionWidgetItem? = null
