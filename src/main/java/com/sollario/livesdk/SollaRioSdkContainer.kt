@@ -8,6 +8,7 @@ import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.BookmarkArticleUsecase
 import com.sollario.livesdk.usecases.GetAppConfigResponseUseCase
+import com.sollario.livesdk.payments.receipts.ReceiptRepository
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 import com.sollario.livesdk.usecases.GetArticleByIdUseCase
 import com.sollario.livesdk.usecases.GetArticlesForFeedInDBUseCase
@@ -45,4 +46,5 @@ class SollaRioSdkContainer(val context: Context) {
         sdkAudioHelper, getAppConfigResponseUseCase, BookmarkArticleUsecase(bookmarkRepository),
         GetArticlesForFeedInDBUseCase(contentApi, bookmarkRepository), getHtmlForCurrentPageUseCase
     )
+    val receiptRepository = ReceiptRepository()
 }
