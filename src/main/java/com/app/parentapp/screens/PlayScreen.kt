@@ -17,8 +17,8 @@ fun PlayScreen(navController: NavHostController) {
     val videos by viewModel.videos.collectAsStateWithLifecycle()
     val context = LocalContext.current
     LaunchedEffect(viewModel) { viewModel.fetchVideos() }
-    // The row hides its audio icon, so audio has nothing to do here.
-    VideoList(viewModel, navController, videos, {}, { viewModel.pressedShare(it, context) }) { card, _ ->
+    val audio = SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper
+    VideoList(viewModel, navController, videos, { audio.addItemToQueue(it.toAudioItem()) }, { viewModel.pressedShare(it, context) }) { card, _ ->
         viewModel.changeArticleBookmarkStatus(card)
     }
 }

@@ -7,6 +7,7 @@ data class AppConfig(
     val localisation: Localisation? = null,
     val header: Header? = null,
     val tabs: List<TabsItem?>? = null,
+    val settingstabs: List<TabsItem?>? = null,
     val sections: List<SectionsItem>? = null,
     val subscriptions: Subscriptions? = null,
     val mostReadSectionWidget: SectionWidgetItem? = null
@@ -65,6 +66,9 @@ data class TabsItem(
     val tabname: String? = null,
     val tabIcon: String? = null,
     val darkTabIcon: String? = null,
+    // A "subtabs" tab: the content server path of its subtabs, and its section's guid.
+    val url: String? = null,
+    val guid: String? = null,
     /** The play tab's video feed. */
     val feedguid: String? = null
 ) {

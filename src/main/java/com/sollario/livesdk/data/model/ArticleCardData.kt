@@ -1,5 +1,8 @@
 package com.sollario.livesdk.data.model
 
+import android.text.Html
+import com.sollario.reader_sdk.component.text_to_speech.TTSData
+
 /** One article (or advert) of a feed, as the content server sends it and as bookmarks keep it. */
 data class ArticleCardData(
     val uniqueId: String = "",
@@ -24,6 +27,13 @@ data class ArticleCardData(
 
     /** The video's address, asking for the player's width in pixels once it is known. */
     fun getVideoUrl(width: Int) = videoURL.orEmpty().let { if (width > 0) "$it${if ('?' in it) '&' else '?'}width=$width" else it }
+
+    /** The article read aloud: its headline, then each paragraph of its text. */
+    fun toAudioItem() = TTSData(
+        articleHeadline,
+        listOf(articleHeadline) + Html.fromHtml((body ?: description).orEmpty(), Html.FROM_HTML_MODE_LEGACY)
+            .toString().split('\n').filter { it.isNotBlank() }
+    )
 }
 
 /** How a card is drawn: the section a section card links to, its icons, and an advert's slot. */
