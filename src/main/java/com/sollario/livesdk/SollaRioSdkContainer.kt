@@ -6,6 +6,7 @@ import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.data.BookmarkRepository
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
+import com.sollario.livesdk.viewmodels.BookmarkArticlesViewModel
 import com.sollario.livesdk.viewmodels.LiveScreenViewModel
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.Factory
@@ -26,5 +27,8 @@ class SollaRioSdkContainer(val context: Context) {
     val bookmarkRepository = BookmarkRepository(context)
     val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
         override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
+    }
+    val bookmarkArticlesViewModelFactory = object : Factory<BookmarkArticlesViewModel> {
+        override fun create() = BookmarkArticlesViewModel(bookmarkRepository)
     }
 }

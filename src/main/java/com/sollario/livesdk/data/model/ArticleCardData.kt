@@ -1,15 +1,17 @@
 package com.sollario.livesdk.data.model
 
+import com.sollario.livesdk.Shareable
+
 /** One article (or advert) of a feed, as the content server sends it and as bookmarks keep it. */
 data class ArticleCardData(
     val uniqueId: String = "",
-    val articleHeadline: String = "",
+    override val articleHeadline: String = "",
     val author: String? = null,
     val publishedDate: String? = null,
     val imageUrl: String? = null,
     val description: String? = null,
     val body: String? = null,
-    val url: String? = null,
+    override val url: String? = null,
     val videoURL: String? = null,
     val articleFeedGuid: String = "",
     val sectionName: String = "",
@@ -19,7 +21,7 @@ data class ArticleCardData(
     val cardInfo: CardInfo? = null,
     var itemIndex: Int? = null,
     var bookmarked: Boolean = false,
-) {
+) : Shareable {
     fun isBookmarked() = bookmarked
 }
 

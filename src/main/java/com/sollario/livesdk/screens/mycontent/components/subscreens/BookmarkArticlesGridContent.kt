@@ -24,13 +24,13 @@ class BookmarkArticlesGridContent(
             items(
                 count = viewModel.articlesList.size,
                 itemContent = { index ->
-                    BookmarkArticlesGridItem(
+                    BookmarkArticlesListItem(
+                        index,
                         viewModel,
                         contentType,
                         context,
                         coroutineScope,
-                        snackbarHostState,
-                        index
+                        snackbarHostState
                     )
                 }
             )

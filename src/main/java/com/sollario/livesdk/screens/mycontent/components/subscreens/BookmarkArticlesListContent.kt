@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * expected. Each row reads viewModel.articlesList by position, with no stable keys.
  */
 @OptIn(ExperimentalFoundationApi::class)
-private class BookmarkArticlesListContent(
+internal class BookmarkArticlesListContent(
     private val viewModel: BookmarkArticlesViewModel,
     private val contentType: String,
     private val context: Context,
@@ -52,7 +52,7 @@ private class BookmarkArticlesListContent(
                                 articleClicked = {
                                     viewModel.articleClicked(
                                         subscriptionId = currentData.articleFeedGuid,
-                                        articleId = currentData.articleId,
+                                        articleId = currentData.uniqueId,
                                         itemIndex
                                     )
                                 },
@@ -97,15 +97,15 @@ private class BookmarkArticlesListContent(
                             // contentType here comes from each article's sectionName, not from
                             // this class's contentType.
                             ArticleBookmarkListItem(
-                                modifier = Modifier.animateItemPlacement(
-                                    animationSpec = animatePlacementSpec
+                                modifier = Modifier.animateItem(
+                                    placementSpec = animatePlacementSpec
                                 ),
                                 articleCardData = currentData,
                                 contentType = currentData.sectionName,
                                 articleClickAction = {
                                     viewModel.articleClicked(
                                         subscriptionId = currentData.articleFeedGuid,
-                                        articleId = currentData.articleId,
+                                        articleId = currentData.uniqueId,
                                         itemIndex
                                     )
                                 },

@@ -35,15 +35,15 @@ fun LazyGridItemScope.BookmarkArticlesListItem(
         // The final argument is false only for the last item in articlesList. Placement changes
         // animate over 250 ms when items move after a removal.
         ArticleBookmarkGridItem(
-            Modifier.animateItemPlacement(
-                tween(
+            Modifier.animateItem(
+                placementSpec = tween(
                     durationMillis = 250,
                     easing = LinearOutSlowInEasing
                 )
             ),
             item,
             item.sectionName,
-            { viewModel.articleClicked(item.articleFeedGuid, item.articleId, index) },
+            { viewModel.articleClicked(item.articleFeedGuid, item.uniqueId, index) },
             { articleCardData ->
                 viewModel.trackArticleShareEvent(articleCardData)
                 viewModel.pressedShare(articleCardData, context) },
@@ -81,13 +81,13 @@ fun LazyGridItemScope.BookmarkArticlesListItem(
         // message.
         LargeVideoCard(
             item, viewModel,
-            onClick = { viewModel.articleClicked(item.articleFeedGuid, item.articleId, index) },
-            onPressedAudio = { card -> viewModel.pressedAudio(card) },
-            onPressedShare = { articleCardData ->
+            articleClicked = { viewModel.articleClicked(item.articleFeedGuid, item.uniqueId, index) },
+            pressedAudio = { card -> viewModel.pressedAudio(card) },
+            pressedShare = { articleCardData ->
                 viewModel.trackArticleShareEvent(articleCardData)
                 viewModel.pressedShare(articleCardData, context)
             },
-            onPressedBookmark = { articleCardData, _ ->
+            pressedBookmark = { articleCardData, _ ->
                 viewModel.removeBookmarkedItem(articleCardData)
                 coroutineScope.launch {
                     // No snackbar is shown when the message has no translation
