@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.viewModelScope
 import com.sollario.livesdk.Shareable
+import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.data.BookmarkRepository
 import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.navigation.Screens
@@ -53,8 +54,8 @@ class BookmarkArticlesViewModel(private val bookmarks: BookmarkRepository) : Abs
         ReaderManagerInstance.getInstance()?.getSharingManager()?.share(context, item.articleHeadline, item.url ?: item.articleHeadline)
     }
 
-    // The audio player (SDKAudioHelper) takes the article here once it lands.
     fun pressedAudio(card: ArticleCardData) {
+        SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper.addItemToQueue(card.toAudioItem())
     }
 
     // Analytics is not part of this build: this records nothing.
