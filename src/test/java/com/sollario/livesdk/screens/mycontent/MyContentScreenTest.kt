@@ -11,10 +11,13 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.app.parentapp.ContentServerRule
+import com.app.parentapp.usecase.GetAppTranslationsUsecase
 import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.navigation.Screens
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +43,7 @@ class MyContentScreenTest {
         fun bookmark(guid: String, id: String, type: String) = feed.changeArticleBookmarkStatus(
             container.contentApi.get("feed/$guid", Array<ArticleCardData>::class.java).first { it.uniqueId == id }, type
         )
+        runBlocking { GetAppTranslationsUsecase(container.contentApi)("en_US").toList() }
         bookmark("feed-news-1", "news-1", "ARTICLE")
         bookmark("feed-news-1", "news-2", "ARTICLE")
         bookmark("feed-news-2", "world-2", "VIDEO")
@@ -58,12 +62,15 @@ class MyContentScreenTest {
         assertEquals(false, shown("Watch: volcano erupts in the north"))
 
         composeRule.onNode(hasContentDescription("Bookmark") and hasAnyAncestor(hasText("Council backs new cycle lanes"))).performClick()
-        waitFor("deletingArticleBookmark")
+        waitFor("Bookmark removed")
         assertEquals(false, shown("Council backs new cycle lanes"))
         assertEquals(false, container.bookmarkRepository.isBookmarked("news-2"))
-        composeRule.onNodeWithText("deletingArticleBookmark").performClick()
+        composeRule.onNodeWithText("Bookmark removed").performClick()
         waitFor("Council backs new cycle lanes")
         assertEquals(true, container.bookmarkRepository.isBookmarked("news-2"))
+
+        composeRule.onNode(hasContentDescription("Listen") and hasAnyAncestor(hasText("Council backs new cycle lanes"))).performClick()
+        assertEquals("Council backs new cycle lanes", container.sdkAudioHelper.currentItem?.title)
 
         composeRule.onNodeWithText("Videos").performClick()
         waitFor("Watch: volcano erupts in the north")
