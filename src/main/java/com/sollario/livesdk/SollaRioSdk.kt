@@ -1,19 +1,21 @@
 package com.sollario.livesdk
 
+import android.app.Application
 import android.content.Context
+import brinelor.LiveAppSdkManager
+import com.sollario.timessdk.SdkManagerInstance
 
 object SollaRioSdk {
     lateinit var sollaRioSdkContainer: SollaRioSdkContainer
+    var lastOpenedArticle: LastArticle? = null
 
     fun init(context: Context) {
         sollaRioSdkContainer = SollaRioSdkContainer(context.applicationContext)
     }
 
-    // Only recorded for now: the SDK managers are joined here once they exist.
-    var managersStarted = false
-        private set
+    val managersStarted get() = SdkManagerInstance.instance != null
 
     fun startManagers() {
-        managersStarted = true
+        if (!managersStarted) LiveAppSdkManager().init(sollaRioSdkContainer.context as Application)
     }
 }
