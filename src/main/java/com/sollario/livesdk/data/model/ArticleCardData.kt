@@ -1,18 +1,19 @@
 package com.sollario.livesdk.data.model
 
 import android.text.Html
+import com.sollario.livesdk.Shareable
 import com.sollario.reader_sdk.component.text_to_speech.TTSData
 
 /** One article (or advert) of a feed, as the content server sends it and as bookmarks keep it. */
 data class ArticleCardData(
     val uniqueId: String = "",
-    val articleHeadline: String = "",
+    override val articleHeadline: String = "",
     val author: String? = null,
     val publishedDate: String? = null,
     val imageUrl: String? = null,
     val description: String? = null,
     val body: String? = null,
-    val url: String? = null,
+    override val url: String? = null,
     val videoURL: String? = null,
     val articleFeedGuid: String = "",
     val sectionName: String = "",
@@ -22,7 +23,7 @@ data class ArticleCardData(
     val cardInfo: CardInfo? = null,
     var itemIndex: Int? = null,
     var bookmarked: Boolean = false,
-) {
+) : Shareable {
     fun isBookmarked() = bookmarked
 
     /** The video's address, asking for the player's width in pixels once it is known. */
