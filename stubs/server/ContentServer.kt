@@ -67,6 +67,9 @@ class ContentServer(private val dataDir: File) {
                 200 to merged
             }
             "register" -> register(parts.getOrNull(1), body)
+            // podcasts/<id>: the RSS feed in podcast-<id>.xml.
+            "podcasts" -> parts.getOrNull(1)?.takeIf { it.matches(Regex("[\\w-]+")) }
+                ?.let { File(dataDir, "podcast-$it.xml") }?.takeIf { it.isFile }?.let { 200 to it.readText() }
             // search/articles or search/pages: every word in the text, the category (articles
             // only, empty for all) and the date within start..end (yyyy-MM-dd, either may be empty).
             "search" -> {

@@ -28,7 +28,9 @@ data class App(
     val theme: Theme? = null,
     val articlebaseurl: String? = null,
     val baseAdvertContentUrl: String? = null,
-    val autoRefreshArticleTabSwitching: Boolean? = null
+    val autoRefreshArticleTabSwitching: Boolean? = null,
+    // The podcast's RSS feed, a path on the content server.
+    val podcastfeed: String? = null
 )
 
 data class Theme(
