@@ -30,7 +30,9 @@ data class App(
     val baseAdvertContentUrl: String? = null,
     val autoRefreshArticleTabSwitching: Boolean? = null,
     // The podcast's RSS feed, a path on the content server.
-    val podcastfeed: String? = null
+    val podcastfeed: String? = null,
+    // The editions archive names each edition by its date.
+    val archiveDateAsEditionName: Boolean? = null
 )
 
 data class Theme(
