@@ -22,7 +22,7 @@ class SollaRioSdkContainer(val context: Context) {
     val sdkAudioHelper = SDKAudioHelper(context)
     val dataCaptureViewModelFactory = DataCaptureViewModelFactory(context, getAppConfigUseCase, contentApi)
     val searchScreenViewModelFactory = SearchScreenViewModelFactory(contentApi)
-    val podcastViewModelFactory = PodcastViewModelFactory(getAppConfigUseCase, contentApi)
+    val podcastViewModelFactory = PodcastViewModelFactory(getAppConfigUseCase, contentApi, sdkAudioHelper)
     val editionAccess: EditionAccess = EditionAccess.Secured
     val readerDatabase by lazy { Room.databaseBuilder(context, ReaderDatabase::class.java, "reader.db").build() }
     /** The app config last loaded. */

@@ -4,6 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.sollario.livesdk.data.model.RssFeedModel
+import com.sollario.livesdk.media.AudioItem
+import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 import com.sollario.livesdk.util.XmlPodcastParser
@@ -16,7 +18,8 @@ import org.xmlpull.v1.XmlPullParserException
 class PodcastViewModel(
     private val getAppConfigUseCase: GetAppConfigUseCase,
     private val contentApi: ContentApi,
-    private val parser: XmlPodcastParser
+    private val parser: XmlPodcastParser,
+    private val sdkAudioHelper: SDKAudioHelper
 ) : ViewModel() {
     private val _channel = mutableStateOf<RssFeedModel?>(null)
     val channel: State<RssFeedModel?> = _channel
@@ -35,6 +38,13 @@ class PodcastViewModel(
             _error.value = e.message
         } catch (e: XmlPullParserException) {
             _error.value = e.message
+        }
+    }
+
+    /** Queues the episode's enclosure in the audio player, once. */
+    fun listen(episode: RssFeedModel) {
+        if (sdkAudioHelper.queue.none { it is AudioItem && it.url == episode.enclosure }) {
+            sdkAudioHelper.addItemToQueue(AudioItem(episode.title, episode.enclosure))
         }
     }
 }

@@ -24,6 +24,7 @@ fun PodcastPlayerScreen(episodeId: String, podcastTitle: String, podcastImage: S
     val viewModel = viewModel { SollaRioSdk.sollaRioSdkContainer.podcastViewModelFactory.create() }
     LaunchedEffect(Unit) { viewModel.loadFeed() }
     val episode = viewModel.episodes.value.firstOrNull { it.guid == episodeId }
+    LaunchedEffect(episode) { episode?.let { viewModel.listen(it) } }
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val colors = localCustomColorPalette.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {

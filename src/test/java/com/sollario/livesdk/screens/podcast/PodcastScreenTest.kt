@@ -9,6 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.app.parentapp.ContentServerRule
 import com.sollario.livesdk.SollaRioSdk
+import com.sollario.livesdk.media.AudioItem
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastScreenTest {
@@ -30,6 +32,8 @@ class PodcastScreenTest {
 
     @Test
     fun feedListsEpisodesAndOneOpensInThePlayer() {
+        // Robolectric's media player plays any source as a one-second sound.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         runBlocking { SollaRioSdk.sollaRioSdkContainer.getAppConfigUseCase("demo", 0).last() }
         var route = ""
         composeRule.setContent {
@@ -55,5 +59,7 @@ class PodcastScreenTest {
             "https%3A%2F%2Fcdn.example.com%2Fdemo%2Fpodcasts%2Fbriefing.jpg%3Fw%3D300%26h%3D300", route)
         composeRule.onNodeWithText("The Daily Briefing").assertExists()
         composeRule.onNodeWithText("Harbour bridge reopens").assertDoesNotExist()
+        val queued = SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper.queue.map { (it as AudioItem).url }
+        assertEquals(listOf("https://cdn.example.com/demo/podcasts/briefing-102.mp3"), queued)
     }
 }
