@@ -22,6 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sollario.livesdk.SollaRioSdk
+import com.sollario.livesdk.navigation.Screens
 import com.sollario.livesdk.ui.theme.localCustomColorPalette
 import com.sollario.livesdk.util.getTimeAgo
 
@@ -55,7 +56,7 @@ fun PodcastScreen(onEpisodeClick: (String, String, String) -> Unit) {
         if (channel != null) item { PodcastHeader(channel.title, channel.image, channel.description) { PodcastViewerEmptySlot() } }
         viewModel.error.value?.let { item { Text(it, color = colors.textColor, modifier = Modifier.padding(16.dp)) } }
         items(viewModel.episodes.value) { episode ->
-            val route = "PodcastViewer/" + listOf(episode.guid, channel?.title ?: "", channel?.image ?: "").joinToString("/") { Uri.encode(it) }
+            val route = Screens.PodcastViewer.route + "/" + listOf(episode.guid, channel?.title ?: "", channel?.image ?: "").joinToString("/") { Uri.encode(it) }
             Row(
                 Modifier.fillMaxWidth().clickable { onEpisodeClick(route, episode.guid, channel?.title ?: "") }.padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically

@@ -40,7 +40,7 @@ class PodcastScreenTest {
             val navController = rememberNavController()
             NavHost(navController, "podcasts") {
                 composable("podcasts") { PodcastScreen { r, _, _ -> route = r; navController.navigate(r) } }
-                composable("PodcastViewer/{episodeId}/{podcastTitle}/{podcastImage}") { entry ->
+                composable("podcast/{episodeId}/{podcastTitle}/{podcastImage}") { entry ->
                     val args = entry.arguments
                     PodcastPlayerScreen(args?.getString("episodeId") ?: "", args?.getString("podcastTitle") ?: "",
                         args?.getString("podcastImage") ?: "")
@@ -55,7 +55,7 @@ class PodcastScreenTest {
 
         composeRule.onNodeWithText("Council budget approved").performClick()
         waitFor("What the new city budget pays for.")
-        assertEquals("PodcastViewer/briefing-102/The%20Daily%20Briefing/" +
+        assertEquals("podcast/briefing-102/The%20Daily%20Briefing/" +
             "https%3A%2F%2Fcdn.example.com%2Fdemo%2Fpodcasts%2Fbriefing.jpg%3Fw%3D300%26h%3D300", route)
         composeRule.onNodeWithText("The Daily Briefing").assertExists()
         composeRule.onNodeWithText("Harbour bridge reopens").assertDoesNotExist()
