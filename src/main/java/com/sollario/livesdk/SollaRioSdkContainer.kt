@@ -10,6 +10,7 @@ import com.sollario.livesdk.usecases.BookmarkArticleUsecase
 import com.sollario.livesdk.usecases.GetAppConfigResponseUseCase
 import com.sollario.livesdk.payments.receipts.ReceiptRepository
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
+import com.sollario.livesdk.viewmodels.BookmarkArticlesViewModel
 import com.sollario.livesdk.usecases.GetArticleByIdUseCase
 import com.sollario.livesdk.usecases.GetArticlesForFeedInDBUseCase
 import com.sollario.livesdk.usecases.GetHtmlForCurrentPageUseCase
@@ -39,6 +40,9 @@ class SollaRioSdkContainer(val context: Context) {
     val bookmarkRepository = BookmarkRepository(context)
     val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
         override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
+    }
+    val bookmarkArticlesViewModelFactory = object : Factory<BookmarkArticlesViewModel> {
+        override fun create() = BookmarkArticlesViewModel(bookmarkRepository)
     }
     val getAppConfigResponseUseCase = GetAppConfigResponseUseCase(getAppConfigUseCase)
     val getHtmlForCurrentPageUseCase = GetHtmlForCurrentPageUseCase(contentApi)
