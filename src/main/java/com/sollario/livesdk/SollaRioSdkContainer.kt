@@ -21,6 +21,7 @@ import com.sollario.livesdk.viewmodels.factory.ArticlePageViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.ArticleViewerViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.Factory
+import com.sollario.livesdk.viewmodels.factory.PodcastViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.SearchScreenViewModelFactory
 import com.sollario.psreadersdkcontainer.EditionAccess
 import com.sollario.reader_sdk.component.`object`.db.ReaderDatabase
@@ -32,6 +33,7 @@ class SollaRioSdkContainer(val context: Context) {
     val sdkAudioHelper = SDKAudioHelper(context)
     val dataCaptureViewModelFactory = DataCaptureViewModelFactory(context, getAppConfigUseCase, contentApi)
     val searchScreenViewModelFactory = SearchScreenViewModelFactory(contentApi)
+    val podcastViewModelFactory = PodcastViewModelFactory(getAppConfigUseCase, contentApi, sdkAudioHelper)
     val editionAccess: EditionAccess = EditionAccess.Secured
     val readerDatabase by lazy { Room.databaseBuilder(context, ReaderDatabase::class.java, "reader.db").build() }
     /** The app config last loaded. */

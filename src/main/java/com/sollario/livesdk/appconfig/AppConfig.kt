@@ -30,6 +30,8 @@ data class App(
     val articlebaseurl: String? = null,
     val baseAdvertContentUrl: String? = null,
     val autoRefreshArticleTabSwitching: Boolean? = null,
+    // The podcast's RSS feed, a path on the content server.
+    val podcastfeed: String? = null,
     // The editions archive names each edition by its date.
     val archiveDateAsEditionName: Boolean? = null
 )
