@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import com.sollario.livesdk.ui.dragdrop.DragDropListState
 import com.sollario.livesdk.viewmodels.TopicSelectorViewModel
 
-private class DragDropListDragEndLambda(
+internal class DragDropListDragEndLambda(
     private val dragDropListState: DragDropListState,
     private val topicSelectorViewModel: TopicSelectorViewModel,
     private val context: Context,

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableIntState
 import com.sollario.livesdk.ui.dragdrop.DragDropListState
 
-private class DragDropListDragInterruptLambda(
+internal class DragDropListDragInterruptLambda(
     private val dragDropListState: DragDropListState,
     private val draggedItem: MutableIntState
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class DragDropListDragLambda(
+internal class DragDropListDragLambda(
     private val dragDropListState: DragDropListState,
     private val draggedItem: MutableIntState,
     private val overScrollJobState: MutableState<Job?>,

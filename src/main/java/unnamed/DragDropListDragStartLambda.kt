@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.geometry.Offset
 import com.sollario.livesdk.ui.dragdrop.DragDropListState
 
-private class DragDropListDragStartLambda(
+internal class DragDropListDragStartLambda(
     private val dragDropListState: DragDropListState,
     private val draggedItem: MutableIntState
 ) : (Offset) -> Unit {

@@ -30,7 +30,7 @@ class DragDropListItemContent(
     private val draggable: Boolean,
     private val dragDropListState: DragDropListState,
     private val draggedItem: MutableIntState
-) : @Composable() (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

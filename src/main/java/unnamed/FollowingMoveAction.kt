@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sollario.livesdk.bus.TopicSelectorEventBus
 import com.sollario.livesdk.bus.event.TopicSelectorUpdateEvent
 import com.sollario.livesdk.ui.dragdrop.move
 import com.sollario.livesdk.viewmodels.TopicSelectorViewModel
@@ -12,6 +13,6 @@ internal class FollowingMoveAction(
      */
     override fun invoke(from: Int, to: Int) {
         topicSelectorViewModel.followingList.move(from, to)
-        TopicSelectorUpdateEvent("UPDATED")
+        TopicSelectorEventBus.sendTopicSelectorUpdateEvent(TopicSelectorUpdateEvent("UPDATED"))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import com.sollario.livesdk.viewmodels.TopicSelectorViewModel
 
-private class SearchTopicsSearchLambda(
+internal class SearchTopicsSearchLambda(
     private val topicSelectorViewModel: TopicSelectorViewModel,
     private val searchTextState: MutableState<TextFieldValue>
 ) : () -> Unit {

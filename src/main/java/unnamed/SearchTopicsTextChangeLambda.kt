@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import com.sollario.livesdk.viewmodels.TopicSelectorViewModel
 
-private class SearchTopicsTextChangeLambda(
+internal class SearchTopicsTextChangeLambda(
     private val topicSelectorViewModel: TopicSelectorViewModel,
     private val searchTextState: MutableState<TextFieldValue>
 ) : (TextFieldValue) -> Unit {

@@ -8,7 +8,7 @@ import com.sollario.livesdk.R
 import com.sollario.livesdk.util.translation.TranslateString
 
 @Composable
-private fun TopicSearchKeywordLabel() {
+internal fun TopicSearchKeywordLabel() {
     // When no translation is returned, nothing is drawn.
     TranslateString.getTranslation(stringResource(id = R.string.ps_search_keyword))?.let {
         Text(

@@ -86,7 +86,7 @@ class LiveScreenViewModel(
     }
 
     fun getSectionsFromConfig(context: Context, isTablet: Boolean) {
-        val list = appConfig?.sections.orEmpty()
+        val list = followedSections(prefs, appConfig?.sections.orEmpty())
         sections.value = list
         subSectionsMap.value = list.withIndex().associate { (i, s) -> i to SubSectionsItem(s.name, s.data.orEmpty()) }
         pageList = list.flatMapIndexed { i, s -> s.data.orEmpty().map { i to it } }

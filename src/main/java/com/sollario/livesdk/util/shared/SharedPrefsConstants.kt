@@ -5,4 +5,5 @@ enum class SharedPrefsConstants {
     APP_SHORTCODE_KEY,
     APP_LAUNCH,
     DATA_CAPTURE_SKIPPED,
+    FOLLOWED_SECTIONS,
 }
