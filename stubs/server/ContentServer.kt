@@ -96,12 +96,15 @@ class ContentServer(private val dataDir: File) {
                 val pages = data("editions.json").getAsJsonArray("pages").filter { it.asJsonObject["editionGuid"].asString == guid }
                 if (pages.isEmpty()) null else 200 to pages
             }
+            "customtab" -> data("customtabs.json").get(parts.getOrNull(1) ?: "")?.let { 200 to it }
             "feed" -> {
                 val guid = parts.getOrNull(1) ?: ""
                 data("feeds.json").getAsJsonArray(guid)
                     ?.onEach { it.asJsonObject.addProperty("articleFeedGuid", guid) }?.let { 200 to it }
                     ?: (404 to error("No feed '$guid'."))
             }
+            // The article page template, its theme class ("ps-dark-mode" or none) filled in.
+            "template" -> 200 to File(dataDir, "article.html").readText().replace("{{{Theme}}}", query["theme"].orEmpty())
             else -> null
         }
 

@@ -1,15 +1,19 @@
 package com.sollario.livesdk.data.model
 
+import android.text.Html
+import com.sollario.livesdk.Shareable
+import com.sollario.reader_sdk.component.text_to_speech.TTSData
+
 /** One article (or advert) of a feed, as the content server sends it and as bookmarks keep it. */
 data class ArticleCardData(
     val uniqueId: String = "",
-    val articleHeadline: String = "",
+    override val articleHeadline: String = "",
     val author: String? = null,
     val publishedDate: String? = null,
     val imageUrl: String? = null,
     val description: String? = null,
     val body: String? = null,
-    val url: String? = null,
+    override val url: String? = null,
     val videoURL: String? = null,
     val articleFeedGuid: String = "",
     val sectionName: String = "",
@@ -19,8 +23,15 @@ data class ArticleCardData(
     val cardInfo: CardInfo? = null,
     var itemIndex: Int? = null,
     var bookmarked: Boolean = false,
-) {
+) : Shareable {
     fun isBookmarked() = bookmarked
+
+    /** The article read aloud: its headline, then each paragraph of its text. */
+    fun toAudioItem() = TTSData(
+        articleHeadline,
+        listOf(articleHeadline) + Html.fromHtml((body ?: description).orEmpty(), Html.FROM_HTML_MODE_LEGACY)
+            .toString().split('\n').filter { it.isNotBlank() }
+    )
 }
 
 /** How a card is drawn: the section a section card links to, its icons, and an advert's slot. */
