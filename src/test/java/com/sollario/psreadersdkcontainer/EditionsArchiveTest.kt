@@ -59,8 +59,14 @@ class EditionsArchiveTest {
             val publication = (pager.adapter as EditionTabArchiveAdapter).contents[page]
             fun fragment() = activity.supportFragmentManager.fragments
                 .filterIsInstance<ReplicaEditionPublication>().firstOrNull { it.publicationModel == publication }
-            // The fragments resume on the main looper, which waitUntil alone does not run.
-            composeRule.waitUntil(5000) { ShadowLooper.idleMainLooper(); fragment()?.view?.let(::titles) == editions }
+            // The fragments resume on the main looper, which waitUntil alone does not run; it is
+            // idled here, outside a compose frame.
+            val end = System.currentTimeMillis() + 5000
+            while (fragment()?.view?.let(::titles) != editions && System.currentTimeMillis() < end) {
+                composeRule.waitForIdle()
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
             assertEquals(type, fragment()!!.javaClass)
             return fragment()!!.requireView()
         }

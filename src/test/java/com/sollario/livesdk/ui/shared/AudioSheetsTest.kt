@@ -83,10 +83,13 @@ class AudioSheetsTest {
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        composeRule.waitUntil(6000) {
-            // waitUntil alone doesn't run the engine's callbacks posted to the main looper.
+        // waitUntil alone doesn't run the engine's callbacks posted to the main looper; it is idled
+        // here, outside a compose frame.
+        val end = System.currentTimeMillis() + 6000
+        while (viewModel.audioBannerState.value != AudioBannerStates.Disabled && System.currentTimeMillis() < end) {
+            composeRule.waitForIdle()
             ShadowLooper.idleMainLooper()
-            viewModel.audioBannerState.value == AudioBannerStates.Disabled
+            Thread.sleep(20)
         }
         assertEquals(listOf("Three.", "One.", "Two."), tts.spokenTextList)
     }
