@@ -102,6 +102,8 @@ class ContentServer(private val dataDir: File) {
                     ?.onEach { it.asJsonObject.addProperty("articleFeedGuid", guid) }?.let { 200 to it }
                     ?: (404 to error("No feed '$guid'."))
             }
+            // A puzzle's page (HTML) by its id.
+            "puzzle" -> data("puzzles.json").get(parts.getOrNull(1) ?: "")?.let { 200 to it.asString }
             else -> null
         }
 

@@ -7,6 +7,8 @@ import com.sollario.livesdk.data.BookmarkRepository
 import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.usecases.GetAppConfigUseCase
 import com.sollario.livesdk.viewmodels.LiveScreenViewModel
+import com.sollario.livesdk.viewmodels.PuzzlerPuzzlesViewModel
+import com.sollario.livesdk.viewmodels.WebviewPuzzleViewModel
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.Factory
 import com.sollario.livesdk.viewmodels.factory.SearchScreenViewModelFactory
@@ -26,5 +28,11 @@ class SollaRioSdkContainer(val context: Context) {
     val bookmarkRepository = BookmarkRepository(context)
     val liveScreenViewModelFactory = object : Factory<LiveScreenViewModel> {
         override fun create() = LiveScreenViewModel(contentApi, bookmarkRepository, context)
+    }
+    val webviewPuzzleViewModelFactory = object : Factory<WebviewPuzzleViewModel> {
+        override fun create() = WebviewPuzzleViewModel(bookmarkRepository)
+    }
+    val puzzlerPuzzlesViewModelFactory = object : Factory<PuzzlerPuzzlesViewModel> {
+        override fun create() = PuzzlerPuzzlesViewModel(contentApi, bookmarkRepository)
     }
 }

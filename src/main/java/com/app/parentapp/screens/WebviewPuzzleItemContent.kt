@@ -11,9 +11,8 @@ import com.sollario.livesdk.data.model.PuzzleDetails
 import com.sollario.livesdk.ui.shared.WebviewPuzzleItemScreen
 import com.sollario.livesdk.ui.theme.LocalCustomColorPalette
 import com.sollario.livesdk.viewmodels.WebviewPuzzleViewModel
-import kotlin.jvm.functions.Function3
 
-private class WebviewPuzzleItemContent(
+internal class WebviewPuzzleItemContent(
     private val items: List<PuzzleDetails>,
     private val bookmarkClickHandler: (PuzzleDetails) -> Unit,
     private val viewModel: WebviewPuzzleViewModel,

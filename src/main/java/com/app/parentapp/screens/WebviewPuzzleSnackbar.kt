@@ -5,9 +5,10 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.sollario.livesdk.screens.livescreen.SnackbarDismissAction
 import com.sollario.livesdk.ui.shared.CustomSnackBar
 
-private class WebviewPuzzleSnackbar(
+internal class WebviewPuzzleSnackbar(
     private val snackbarHostState: SnackbarHostState,
 ) {
     @Composable
@@ -15,9 +16,9 @@ private class WebviewPuzzleSnackbar(
         // The dismiss listener is remembered, so recomposition reuses one instance tied to this
         // host state.
         CustomSnackBar(
-            text = data.visuals.message,
-            color = MaterialTheme.colorScheme.primary,
-            listener = remember { SnackbarDismissAction(snackbarHostState) },
+            message = data.visuals.message,
+            backgroundColor = MaterialTheme.colorScheme.primary,
+            onDismiss = remember { SnackbarDismissAction(snackbarHostState) },
         )
     }
 }

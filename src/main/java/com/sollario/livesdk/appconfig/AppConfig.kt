@@ -1,5 +1,6 @@
 package com.sollario.livesdk.appconfig
 
+import com.sollario.livesdk.data.model.PuzzleItem
 import com.sollario.livesdk.navigation.TopNavigationItem
 
 data class AppConfig(
@@ -9,7 +10,8 @@ data class AppConfig(
     val tabs: List<TabsItem?>? = null,
     val sections: List<SectionsItem>? = null,
     val subscriptions: Subscriptions? = null,
-    val mostReadSectionWidget: SectionWidgetItem? = null
+    val mostReadSectionWidget: SectionWidgetItem? = null,
+    val puzzles: List<PuzzleItem>? = null
 ) {
     /**
      * Names and positions of a subsection and its parent section, for advert targeting. With no

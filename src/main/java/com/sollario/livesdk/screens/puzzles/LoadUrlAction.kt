@@ -15,7 +15,7 @@ internal class LoadUrlAction(
      */
     override fun invoke(layout: RelativeLayout) {
         puzzleWebView.element?.apply {
-            loadUrl(url) // Load the specified URL in the WebView
+            loadUrl(this@LoadUrlAction.url) // Load the specified URL in the WebView
         }
     }
 }

@@ -14,7 +14,7 @@ internal fun SnackbarContent(snackbarHostState: SnackbarHostState): @Composable 
     return { data: SnackbarData ->
         CustomSnackBar(
             message = data.visuals.message,
-            messageColor = MaterialTheme.colorScheme.primary,
+            backgroundColor = MaterialTheme.colorScheme.primary,
             onDismiss = remember {
                 {
                     // Dismisses whichever snackbar is current when tapped, and is a no-op if none
