@@ -108,6 +108,8 @@ class ContentServer(private val dataDir: File) {
             }
             // The article page template, its theme class ("ps-dark-mode" or none) filled in.
             "template" -> 200 to File(dataDir, "article.html").readText().replace("{{{Theme}}}", query["theme"].orEmpty())
+            // A puzzle's page (HTML) by its id.
+            "puzzle" -> data("puzzles.json").get(parts.getOrNull(1) ?: "")?.let { 200 to it.asString }
             else -> null
         }
 

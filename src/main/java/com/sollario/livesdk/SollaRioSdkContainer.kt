@@ -19,6 +19,8 @@ import com.sollario.livesdk.viewmodels.LiveScreenViewModel
 import com.sollario.livesdk.viewmodels.PlayScreenViewModel
 import com.sollario.livesdk.viewmodels.factory.ArticlePageViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.ArticleViewerViewModelFactory
+import com.sollario.livesdk.viewmodels.PuzzlerPuzzlesViewModel
+import com.sollario.livesdk.viewmodels.WebviewPuzzleViewModel
 import com.sollario.livesdk.viewmodels.factory.DataCaptureViewModelFactory
 import com.sollario.livesdk.viewmodels.factory.Factory
 import com.sollario.livesdk.viewmodels.factory.PodcastViewModelFactory
@@ -57,4 +59,10 @@ class SollaRioSdkContainer(val context: Context) {
         GetArticlesForFeedInDBUseCase(contentApi, bookmarkRepository), getHtmlForCurrentPageUseCase
     )
     val receiptRepository = ReceiptRepository()
+    val webviewPuzzleViewModelFactory = object : Factory<WebviewPuzzleViewModel> {
+        override fun create() = WebviewPuzzleViewModel(bookmarkRepository)
+    }
+    val puzzlerPuzzlesViewModelFactory = object : Factory<PuzzlerPuzzlesViewModel> {
+        override fun create() = PuzzlerPuzzlesViewModel(contentApi, bookmarkRepository)
+    }
 }
