@@ -6,7 +6,6 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -21,21 +20,57 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
 import com.app.parentapp.screens.AppCodeScreen
+import com.app.parentapp.screens.basescreen.BaseScreenContent
 import com.app.parentapp.usecase.GetAppTranslationsUsecase
 import com.app.parentapp.viewmodels.AppCodeScreenViewModel
 import com.app.parentapp.viewmodels.AppCodeScreenViewModel_Factory
+import com.app.parentapp.viewmodels.SimpleBaseScreenViewModel
 import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.appconfig.AppConfig
+import com.sollario.livesdk.navigation.Screens
 import com.sollario.livesdk.ui.theme.LocalCustomColorPalette
 import com.sollario.livesdk.ui.theme.darkCustomColorsPalette
 import com.sollario.livesdk.ui.theme.lightCustomColorsPalette
+import com.sollario.livesdk.viewmodels.AudioSheetsViewModel
 import com.sollario.reader_sdk.ReaderManagerInstance
 import com.sollario.reader_sdk.util.Consts
 import com.sollario.utilities.Listeners
 import javax.inject.Provider
 
 class MainActivity : FragmentActivity() {
+    private val shellViewModel by lazy { ViewModelProvider(this)[SimpleBaseScreenViewModel::class.java] }
+    private val audioViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory {
+            initializer { AudioSheetsViewModel(SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper) }
+        })[AudioSheetsViewModel::class.java]
+    }
+
+    /** The top bar, the bottom tabs and the app's screens; back shows on screens that no tab opens. */
+    @Composable
+    private fun MainShell(config: AppConfig) {
+        val navController = rememberNavController()
+        val route = navController.currentBackStackEntryAsState().value?.destination?.route
+        val hideBottomNav = remember { mutableStateOf(false) }
+        val tabRoutes = shellViewModel.bottomBarItems.value.map { it.route.substringBefore('/') } + Screens.LiveTab.route
+        BaseScreenContent(
+            viewModel = shellViewModel,
+            audioModel = audioViewModel,
+            appConfigState = config,
+            navController = navController,
+            isEditionsTab = route == Screens.EditionsTab.route,
+            hideNavBars = false,
+            fragmentManager = supportFragmentManager,
+            showSettingsBar = route != null && route.substringBefore('/') !in tabRoutes,
+            startScreen = "SDKROUTE",
+            audioViewModel = audioViewModel,
+            showingTopicSelector = route == Screens.LiveTab.route,
+            hideBottomNav = hideBottomNav
+        )
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = SollaRioSdk.sollaRioSdkContainer
@@ -58,7 +93,7 @@ class MainActivity : FragmentActivity() {
                         })
                     }
                 } else {
-                    Text(text = config.app?.guid ?: "")
+                    MainShell(config)
                 }
             }
         }

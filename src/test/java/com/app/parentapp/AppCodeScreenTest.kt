@@ -38,7 +38,7 @@ class AppCodeScreenTest {
         }
 
         submit("demo")
-        composeRule.waitUntil(5000) { composeRule.onAllNodes(hasText("app-demo")).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntil(5000) { composeRule.onAllNodes(hasText("Top Stories")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("demo", AppReaderPreferences.getString(SharedPrefsConstants.APP_SHORTCODE_KEY.name, ""))
     }
 }

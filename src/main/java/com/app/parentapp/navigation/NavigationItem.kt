@@ -23,7 +23,7 @@ open class NavigationItem(
     object Puzzles : NavigationItem(Screens.WebviewPuzzle.route, "puzzles")
 
     companion object {
-        val all = listOf(Live, Editions, Play, Watch, MyContent, Settings, TopicSelector, Search, Podcast, Puzzles)
+        val all get() = listOf(Live, Editions, Play, Watch, MyContent, Settings, TopicSelector, Search, Podcast, Puzzles)
     }
 }
 

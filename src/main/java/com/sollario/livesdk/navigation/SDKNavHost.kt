@@ -9,6 +9,8 @@ import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.screens.customtabscreen.CustomTabScreen
 import com.sollario.livesdk.screens.livescreen.FeedPage
 import com.sollario.livesdk.screens.livescreen.LiveScreen
+import com.sollario.livesdk.screens.podcast.PodcastPlayerScreen
+import com.sollario.livesdk.screens.puzzles.SollaRioPuzzleScreen
 import unnamed.ArticleViewerScreen
 import unnamed.TopicSelector
 

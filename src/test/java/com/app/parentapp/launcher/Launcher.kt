@@ -24,6 +24,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Starts the app as its users do: MainActivity inside Robolectric. Steps are split on "|":
@@ -54,6 +55,8 @@ class LauncherSession {
 
     @Test
     fun run() {
+        // The host's media player plays any stream (a minute of audio).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val steps = System.getProperty("launcher.steps").orEmpty().split("|").filter { it.isNotBlank() }
         show(0, "start")
         steps.forEachIndexed { i, step ->
