@@ -4,7 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
+import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -26,6 +30,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -75,6 +80,17 @@ class MainShellTest {
         shows("Following")
         composeRule.onNodeWithContentDescription("Back").performClick()
         shows("Top Stories")
+
+        // A search result opens its article.
+        composeRule.onNodeWithText("Search").performClick()
+        composeRule.onNode(hasSetTextAction()).performTextReplacement("bridge")
+        composeRule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction())).performClick()
+        shows("Harbour bridge reopens after repairs")
+        composeRule.onNodeWithText("Harbour bridge reopens after repairs").performClick()
+        composeRule.waitUntil(5000) {
+            shadowOf(composeRule.activity.window.decorView.let { views(it) }.filterIsInstance<WebView>().firstOrNull() ?: return@waitUntil false)
+                .lastLoadDataWithBaseURL?.data?.contains("Harbour bridge reopens after repairs") == true
+        }
     }
 
     @Test
@@ -105,7 +121,7 @@ class MainShellTest {
             "puzzle/crossword" to hasText("Daily Crossword"),
             "feed/feed-news-1 /Best of" to hasText("Harbour bridge reopens after repairs"),
             "customtab/Guides/${URLEncoder.encode("customtab/guides", "UTF-8")}/guides/1" to hasText("Match guide"),
-            "article/ /feed-news-1/0/0/0/News/Local/news-1/Navigation" to hasContentDescription("share"),
+            "article_screen/ /feed-news-1/0/0/0/News/Local/news-1/Navigation" to hasContentDescription("share"),
             "gallery/$images/News/0" to hasText("1 / 1"),
             "datacapture" to hasText("Register"),
             "topics" to hasText("Following"),

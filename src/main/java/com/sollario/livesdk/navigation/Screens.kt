@@ -13,7 +13,7 @@ sealed class Screens(val route: String) {
     data object DataUsageScreen : Screens("datausage")
     data object DataCaptureScreen : Screens("datacapture")
     data object TopicSelectorScreen : Screens("topics")
-    data object ArticleScreen : Screens("article")
+    data object ArticleScreen : Screens("article_screen")
     data object GalleryScreen : Screens("gallery")
     data object FeedScreen : Screens("feed")
     data object CustomTabScreen : Screens("customtab")

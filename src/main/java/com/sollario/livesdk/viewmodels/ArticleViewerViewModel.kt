@@ -29,6 +29,7 @@ import com.sollario.livesdk.util.shared.SharedPrefsConstants
 import com.sollario.reader_sdk.ReaderManagerInstance
 import com.sollario.reader_sdk.component.security.ISecurityCheckListener
 import java.io.IOException
+import org.json.JSONObject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -70,8 +71,12 @@ class ArticleViewerViewModel(
 
     fun populateArticlesList() {
         viewModelScope.launch {
-            val result = getArticlesForFeedInDBUseCase(feedGuid)
-            result.data?.let { _articleList.value = it }
+            // A search result comes without a feed guid: its JSON names its feed and its id.
+            val found = if (feedGuid.isBlank()) runCatching { JSONObject(articleJson) }.getOrNull() else null
+            val result = getArticlesForFeedInDBUseCase(found?.optString("feedGuid") ?: feedGuid)
+            result.data?.let { list ->
+                _articleList.value = found?.let { list.filter { it.uniqueID == found.optString("id") }.toMutableList() } ?: list
+            }
             _articlesResource.value = result
         }
     }

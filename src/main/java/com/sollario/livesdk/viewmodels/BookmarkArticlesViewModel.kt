@@ -29,10 +29,15 @@ class BookmarkArticlesViewModel(private val bookmarks: BookmarkRepository) : Abs
         kept = if (contentType == "videos") "VIDEO" else "ARTICLE"
         articles.clear()
         articles.addAll(bookmarks.list(kept).onEach { it.bookmarked = true })
+        if (kept == "ARTICLE") articles.addAll(bookmarks.list(PUZZLE).onEach { it.bookmarked = true })
     }
 
     fun articleClicked(subscriptionId: String, articleId: String, index: Int) {
         viewModelScope.launch {
+            // A bookmarked puzzle opens in the puzzle viewer.
+            if (articles.any { it.uniqueId == articleId && it.cardType == PUZZLE }) {
+                return@launch _sharedFlow.emit(ScreenEvents.Navigate("${Screens.PuzzleViewer.route}/$articleId"))
+            }
             _sharedFlow.emit(ScreenEvents.Navigate("${Screens.ArticleScreen.route}/ /$subscriptionId/$index/0/0/ / /$articleId/Bookmarks"))
         }
     }
@@ -60,4 +65,8 @@ class BookmarkArticlesViewModel(private val bookmarks: BookmarkRepository) : Abs
 
     // Analytics is not part of this build: this records nothing.
     fun trackArticleShareEvent(card: ArticleCardData) {}
+
+    private companion object {
+        const val PUZZLE = "PUZZLE"
+    }
 }

@@ -15,6 +15,6 @@ typealias PuzzleDetails = PuzzleItem
 /** Adds or removes the puzzle's bookmark; the puzzle as it now stands. */
 fun BookmarkRepository.togglePuzzle(puzzle: PuzzleItem): PuzzleItem {
     if (puzzle.bookmarkStatus) remove(puzzle.id)
-    else add(ArticleCardData(uniqueId = puzzle.id, articleHeadline = puzzle.title, url = puzzle.url), "PUZZLE")
+    else add(ArticleCardData(uniqueId = puzzle.id, articleHeadline = puzzle.title, url = puzzle.url, cardType = "PUZZLE"), "PUZZLE")
     return puzzle.copy(bookmarkStatus = !puzzle.bookmarkStatus)
 }
