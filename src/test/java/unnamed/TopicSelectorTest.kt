@@ -56,7 +56,7 @@ class TopicSelectorTest {
             composeRule.activity.setContent {
                 when (screen) {
                     "topics" -> TopicSelector(true, config)
-                    "live" -> LiveScreen({ _, _, _, _, _, _, _, _, _ -> }, {}, {})
+                    "live" -> LiveScreen({ _, _, _, _, _, _, _, _, _ -> }, { screen = "topics" }, {})
                 }
             }
         }
@@ -92,5 +92,13 @@ class TopicSelectorTest {
         composeRule.onNode(hasSetTextAction()).performTextInput("spo")
         composeRule.waitUntil(5000) { shown("Sport") }
         assertEquals(listOf(false, false, false), listOf("News", "Business", "Opinion").map(::shown))
+
+        // With none followed, the live screen's no-topics message opens the selector.
+        show("topics")
+        listOf("Business", "News", "Opinion", "Sport").forEach { composeRule.onNodeWithText(it).performClick() }
+        composeRule.runOnIdle { screen = "live" }
+        composeRule.waitUntil(5000) { shown("You are not following any topics") }
+        composeRule.onNodeWithText("You are not following any topics").performClick()
+        composeRule.waitUntil(5000) { screen == "topics" }
     }
 }

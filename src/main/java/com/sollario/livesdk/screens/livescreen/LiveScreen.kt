@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.sollario.livesdk.SollaRioSdk
+import com.sollario.livesdk.bus.ActionEventBus
 import com.sollario.livesdk.bus.TopicSelectorEventBus
 import com.sollario.livesdk.presentation.ScreenEvents
 import com.sollario.livesdk.screens.topicselector.NoTopicsSelectedScreen
@@ -165,6 +166,11 @@ fun LiveScreen(
             liveScreenViewModel.getSectionsFromConfig(screenContext, isTablet)
         }
         liveScreenViewModel.trackArchiveScreenEvent()
+    }
+
+    // OpenTopicSelector's event opens the topic selector.
+    LaunchedEffect(true) {
+        ActionEventBus.actionEvents().collect { if (it.event == "TOPIC_SELECTOR") topicSelector() }
     }
 
     LaunchedEffect(true) {
@@ -420,7 +426,7 @@ fun LiveScreen(
                     Column {
                         Spacer(modifier = Modifier.weight(0.1f))
                         Column(modifier = Modifier.weight(0.7f)) {
-                            NoTopicsSelectedScreen {}
+                            NoTopicsSelectedScreen(OpenTopicSelector)
                         }
                     }
                 }
