@@ -48,7 +48,6 @@ import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -119,9 +118,9 @@ fun LiveScreen(
     val sectionsMapState = liveScreenViewModel.subSectionsMapLiveData.observeAsState()
 
 
-    val currentSectionIndex = rememberSaveable { mutableIntStateOf(0) }
+    val currentSectionIndex = rememberSaveable(init = SectionIndexInitializer)
     val lastSectionIndex = rememberSaveable  { mutableIntStateOf(0) }
-    val currentSubSectionIndex = rememberSaveable { mutableIntStateOf(0) }
+    val currentSubSectionIndex = rememberSaveable(init = SubSectionIndexInitializer)
     // Recomputed when the sections map or the current section index changes. It stays null until
     // the map has been delivered.
     val subSections = remember {
@@ -176,7 +175,7 @@ fun LiveScreen(
     LaunchedEffect(true) {
         // Keeps the topic selector update stream collected while the screen is composed
         TopicSelectorEventBus.topicSelectorUpdateEvents()
-            .collect { }
+            .collect(LiveScreenTopicCollector)
 
     }
 
@@ -264,7 +263,7 @@ fun LiveScreen(
     LaunchedEffect(pagerState) {
         // snapshotFlow only emits when currentPage actually changes, so settling on the same page
         // does not re-run the collector.
-        snapshotFlow { pagerState.currentPage }.collect(pagerCollector)
+        snapshotFlow(LiveScreenCurrentPage(pagerState)::invoke).collect(pagerCollector)
     }
 
     // Seeded from a synchronous connectivity check so the first frame is correct.
@@ -396,7 +395,7 @@ fun LiveScreen(
                                             initialOffsetY = { it }
                                         ),
                                         exit = slideOutVertically(
-                                            targetOffsetY = { -it }
+                                            targetOffsetY = NegateSecond
                                         )
                                     ) {
                                         OfflineBannerContent(
@@ -545,7 +544,7 @@ fun Page(
             // Fixes one list so LazyColumn and every card read the same entries.
             val items = curPageCache
             LazyColumn {
-                itemsIndexed(items!!) { cardIndex, _ ->
+                items(items!!.size, contentType = PageItemContentType(items)) { cardIndex ->
                     PageItem(
                         cardIndex = cardIndex,
                         curPageCache = items,
@@ -754,7 +753,7 @@ fun HandleCards(
       // The select action is empty, so tapping the video body does not open an article. Bookmarks
       // go through bookMarkVideo rather than bookmarkArticle.
       LargeVideoCard(
-        data, viewModel = viewModel, {}, {
+        data, viewModel = viewModel, LiveScreenHandleCards17::invoke, {
           viewModel.pressedAudio(it)
         }, {
           viewModel.pressedShare(it, context)
@@ -779,7 +778,7 @@ fun HandleCards(
     if (data != null) {
       // The click action is empty, and the shared adsVM carries ad state across adverts.
       AdvertCard(
-        data, viewModel, context, {}, index, adsVM
+        data, viewModel, context, LiveScreenHandleCards21::invoke, index, adsVM
       )
 
     }
