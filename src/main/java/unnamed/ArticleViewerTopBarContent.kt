@@ -34,8 +34,6 @@ internal fun ArticleViewerTopBarContent(
 
     // Keyed on navigateUp, so the same lambda is reused across recompositions until a new callback
     // is passed.
-    val onNavigateUp = remember(navigateUp) {
-        { navigateUp() }
-    }
+    val onNavigateUp = remember(navigateUp) { NavigateUpAction(navigateUp) }
     TopBar(bookmarked, item, viewModel, color, context, scrollBehavior, snackbarHostState, onNavigateUp)
 }

@@ -28,7 +28,7 @@ internal class SearchTopicsLazyListContent(
         val searchTextDelegate1 = searchTextDelegate
         // With a null key, rows are keyed by position, so reordering the list rebinds cards by
         // index.
-        lazyColumn.items(items.size, null, { null }) { index ->
+        lazyColumn.items(items.size, null, SearchTopicsItemsTypeLambda(items)) { index ->
             val topic = items[index]
 
             TopicCard(topicSelectorViewModel1, topic, Modifier.padding(0.dp), false, false, searchTopicCardAction(topicSelectorViewModel1, searchTextDelegate1))

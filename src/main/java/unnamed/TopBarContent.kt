@@ -7,7 +7,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.sollario.livesdk.article.ArticlesItem
 import com.sollario.livesdk.viewmodels.ArticleViewerViewModel
@@ -27,15 +26,5 @@ internal fun TopBarContent(
     isBookmarked: MutableState<Boolean>,
     dataItem: MutableState<ArticlesItem?>
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
-    val onNavigateUp = remember(navigateUp) { NavigateUpAction(navigateUp) }
-    TopBar(
-        isBookmarked.value,
-        dataItem.value,
-        viewModel,
-        color,
-        context,
-        scrollBehavior,
-        snackbarHostState,
-        onNavigateUp
-    )
+    ArticleViewerTopBarContent(this, viewModel, color, context, scrollBehavior, snackbarHostState, navigateUp, isBookmarked, dataItem)
 }

@@ -65,7 +65,7 @@ fun TopicSelector(preferencesEnabled: Boolean, appConfig: AppConfig) {
                     Modifier
                         .weight(1f)
                         .clickable(onClick = if (index == 0) FollowingTabAction(scope, pagerState) else ScrollToTopicTabAction(scope, pagerState, index))
-                        .then(if (pagerState.currentPage == index) Modifier.drawBehind(TopicIndicatorDrawer(textWidths, pagerState, canvasColor)) else Modifier)
+                        .then(if (TopicSelectorCurrentPage(pagerState)() == index) Modifier.drawBehind(TopicIndicatorDrawer(textWidths, pagerState, canvasColor)) else Modifier)
                         .padding(top = 12.dp, bottom = 16.dp),
                     contentAlignment = Alignment.Center
                 ) {

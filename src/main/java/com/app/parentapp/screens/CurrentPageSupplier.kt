@@ -3,7 +3,7 @@ package com.app.parentapp.screens
 import androidx.compose.foundation.pager.PagerState
 
 // Current page supplier
-private class CurrentPageSupplier(
+internal class CurrentPageSupplier(
     private val pagerState: PagerState,
 ) : () -> Int {
     /**

@@ -137,7 +137,7 @@ fun SettingsTabScreen(
     }
     LaunchedEffect(pagerState) {
         val tracker = SelectedPageTracker(viewModel, selectedPage)
-        snapshotFlow { pagerState.currentPage }.collect {
+        snapshotFlow(CurrentPageSupplier(pagerState)).collect {
             tracker.emit(it)
             selectedPage.intValue = it
         }
