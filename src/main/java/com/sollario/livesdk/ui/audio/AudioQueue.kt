@@ -129,8 +129,8 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
     // same way.
     AnimatedVisibility(
         visible = audioBanner.value == AudioBannerStates.AudioBannerDetails,
-        enter = slideInVertically(initialOffsetY = { height -> height }),
-        exit = slideOutVertically(targetOffsetY = { height -> height })
+        enter = slideInVertically(initialOffsetY = IdentityIntMapper),
+        exit = slideOutVertically(targetOffsetY = IdentityIntMapper)
     ) {
         // The empty clickable with no indication takes taps on blank areas, so they don't reach
         // content drawn beneath the sheet.
@@ -139,9 +139,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = {
-
-                    })
+                    onClick = NoOpAction)
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background),
             contentAlignment = Alignment.TopStart
@@ -286,8 +284,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                                         overScrollJob.value?.cancel()
                                     },
                                     onDragCancel = {
-                                        dragDropListState.onDragInterrupted()
-                                        draggingItemIndex.intValue = -1
+                                        DragInterruptHandlerB(dragDropListState, draggingItemIndex)()
                                         overScrollJob.value?.cancel()
                                     }
                                 )
@@ -337,17 +334,17 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                             sdkAudioHelper,
                             null,
                             0,
-                            {},
-                            {},
-                            {}
+                            AudioQueueNoOp4,
+                            AudioQueueNoOp5,
+                            AudioQueueNoOp6
                         )
                         MediaQueueItem(
                             sdkAudioHelper,
                             null,
                             1,
-                            {},
-                            {},
-                            {}
+                            AudioQueueNoOp4,
+                            AudioQueueNoOp5,
+                            AudioQueueNoOp6
                         )
                     }
                 }
