@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /** The content server's API: JSON over HTTP; an error answer's "message" becomes the exception's. */
 class ContentApi(private val baseUrl: String) {
@@ -34,4 +35,7 @@ class ContentApi(private val baseUrl: String) {
     }
 
     fun <T> get(path: String, type: Class<T>): T = gson.fromJson(request(path), type)
+
+    /** A feed's articles by its guid. */
+    fun <T> feed(guid: String, type: Class<T>): T = get("feed/" + URLEncoder.encode(guid, "UTF-8"), type)
 }

@@ -28,7 +28,7 @@ class GetHtmlForCurrentPageUseCase(private val contentApi: ContentApi) {
 class GetArticlesForFeedInDBUseCase(private val contentApi: ContentApi, private val bookmarks: BookmarkRepository) {
     suspend operator fun invoke(feedGuid: String): Resource<MutableList<ArticlesItem>> = withContext(Dispatchers.IO) {
         try {
-            val feed = contentApi.get("feed/" + URLEncoder.encode(feedGuid, "UTF-8"), JsonArray::class.java)
+            val feed = contentApi.feed(feedGuid, JsonArray::class.java)
             Resource.Success(feed.map {
                 contentApi.gson.fromJson(it, ArticlesItem::class.java).apply {
                     card = contentApi.gson.fromJson(it, ArticleCardData::class.java)

@@ -23,7 +23,6 @@ import com.sollario.livesdk.screens.livescreen.trackNewsTabSelection
 import com.sollario.livesdk.util.shared.SharedPrefsConstants
 import com.sollario.reader_sdk.ReaderManagerInstance
 import java.io.IOException
-import java.net.URLEncoder
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -181,7 +180,7 @@ class LiveScreenViewModel(
         viewModelScope.launch {
             try {
                 val articles = withContext(Dispatchers.IO) {
-                    contentApi.get("feed/" + URLEncoder.encode(guid, "UTF-8"), Array<ArticleCardData>::class.java)
+                    contentApi.feed(guid, Array<ArticleCardData>::class.java)
                 }
                 pageCache.value = pageCache.value.orEmpty() + (guid to toCards(guid, section, articles))
                 lastRefresh.longValue = System.currentTimeMillis()

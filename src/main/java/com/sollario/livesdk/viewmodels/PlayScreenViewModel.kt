@@ -8,7 +8,6 @@ import com.sollario.livesdk.network.ContentApi
 import com.sollario.livesdk.screens.play.MediaItems
 import com.sollario.reader_sdk.ReaderManagerInstance
 import java.io.IOException
-import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +29,7 @@ class PlayScreenViewModel(
         viewModelScope.launch {
             try {
                 val videos = withContext(Dispatchers.IO) {
-                    contentApi.get("feed/" + URLEncoder.encode(guid, "UTF-8"), Array<ArticleCardData>::class.java)
+                    contentApi.feed(guid, Array<ArticleCardData>::class.java)
                 }
                 rows.value = videos.map {
                     it.bookmarked = bookmarks.isBookmarked(it.uniqueId)
