@@ -128,6 +128,7 @@ class ContentServer(private val dataDir: File) {
             .mapNotNull { value(it).lowercase().takeIf(String::isNotEmpty)?.let { email -> "$guid/$email" } }
         if (emails.any { it in registrations }) return 409 to error("This e-mail is already registered.")
         registrations += emails
+        println("Content server: registered ${emails.joinToString()}")
         return 200 to JsonObject().apply { addProperty("registered", true) }
     }
 

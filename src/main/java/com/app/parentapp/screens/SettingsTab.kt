@@ -165,7 +165,7 @@ fun SettingsTabScreen(
 
     if (dataCaptureShown) {
         Dialog(onDismissRequest = viewModel::hideDataCaptureScreen, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-            Surface(Modifier.fillMaxSize()) { DataCaptureViewer(LocalContext.current) }
+            Surface(Modifier.fillMaxSize()) { DataCaptureViewer(LocalContext.current, viewModel::hideDataCaptureScreen) }
         }
     }
 }

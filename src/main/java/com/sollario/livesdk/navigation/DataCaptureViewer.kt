@@ -6,6 +6,6 @@ import com.sollario.livesdk.screens.datacapture.DataCaptureScreen
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun DataCaptureViewer(context: Context) {
-    DataCaptureScreen()
+fun DataCaptureViewer(context: Context, onSkipped: () -> Unit = {}) {
+    DataCaptureScreen(onSkipped)
 }

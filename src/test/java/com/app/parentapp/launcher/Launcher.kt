@@ -1,18 +1,25 @@
 package com.app.parentapp.launcher
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
 import com.app.parentapp.MainActivity
 import com.app.parentapp.ContentServerRule
@@ -29,8 +36,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /**
  * Starts the app as its users do: MainActivity inside Robolectric. Steps are split on "|":
  * `type:Label=text` types into the field with that label, `click:Text` clicks what shows that
- * text or description, `wait:Text` waits until it shows. After the start and each step it
- * prints what the screen shows and writes target/screens/screen-N.png.
+ * text or description (in the topmost window, such as an open dialog), `wait:Text` waits until it
+ * shows, `drag:Text=dp` long-presses it and drags it down by dp (up when negative). After the start
+ * and each step it prints what the screen shows and writes target/screens/screen-N.png.
  */
 fun main(args: Array<String>) {
     System.setProperty("launcher.steps", args.joinToString("|"))
@@ -58,7 +66,7 @@ class LauncherSession {
         // The host's media player plays any stream (a minute of audio).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val steps = System.getProperty("launcher.steps").orEmpty().split("|").filter { it.isNotBlank() }
-        show(0, "start")
+        show("0", "start")
         steps.forEachIndexed { i, step ->
             val (verb, rest) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
@@ -68,25 +76,71 @@ class LauncherSession {
                     composeRule.onNode(hasSetTextAction() and hasText(label, substring = true)).performTextReplacement(value)
                 }
                 "click" -> {
-                    waitFor(rest)
-                    composeRule.onAllNodes(matches(rest), useUnmergedTree = true)[0].performClick()
+                    val target = topmost(rest)
+                    // The click action of the node or of the nearest clickable around it: touches
+                    // don't reach a dialog's window here.
+                    val clickable = generateSequence(target) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+                    if (clickable == null) byId(target).performClick() else byId(clickable).performSemanticsAction(SemanticsActions.OnClick)
+                }
+                "drag" -> {
+                    val (text, by) = rest.split("=", limit = 2).let { it[0] to (it.getOrNull(1)?.toFloatOrNull() ?: 0f) }
+                    val node = byId(topmost(text))
+                    node.performTouchInput {
+                        down(center)
+                        advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+                        repeat(10) { moveBy(Offset(0f, by.dp.toPx() / 10)) }
+                    }
+                    composeRule.waitForIdle()
+                    show("${i + 1}-held", "$step, still held")
+                    node.performTouchInput { up() }
                 }
                 "wait" -> waitFor(rest)
-                else -> error("Unknown step $step: use type:Label=text, click:Text or wait:Text")
+                else -> error("Unknown step $step: use type:Label=text, click:Text, drag:Text=dp or wait:Text")
             }
             Thread.sleep(300)
             composeRule.waitForIdle()
-            show(i + 1, step)
+            show("${i + 1}", step)
         }
     }
 
-    private fun show(n: Int, step: String) {
+    /**
+     * The node showing the text in the topmost window that shows it, the whole text before a part;
+     * "Text#N" picks the Nth of them.
+     */
+    private fun topmost(step: String): SemanticsNode {
+        val nth = step.substringAfterLast('#', "").toIntOrNull()
+        val text = if (nth == null) step else step.substringBeforeLast('#')
+        waitFor(text)
+        fun SemanticsNode.showsAll() = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        val nodes = composeRule.onAllNodes(matches(text), useUnmergedTree = true).fetchSemanticsNodes()
+        val roots = composeRule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().map { it.id }
+        val window = nodes.groupBy { node -> roots.indexOf(generateSequence(node) { it.parent }.last().id) }.maxBy { it.key }.value
+        return window.sortedBy { !it.showsAll() }[(nth ?: 1) - 1]
+    }
+
+    private fun byId(node: SemanticsNode) =
+        composeRule.onNode(SemanticsMatcher("id ${node.id}") { it.id == node.id }, useUnmergedTree = true)
+
+    private fun show(n: String, step: String) {
         println("=== screen $n after: $step")
-        print(composeRule.onRoot(useUnmergedTree = true).fetchSemanticsNode(), 0)
-        val file = File("target/screens/screen-$n.png").apply { parentFile.mkdirs() }
-        file.outputStream().use {
-            composeRule.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        val roots = composeRule.onAllNodes(isRoot(), useUnmergedTree = true)
+        roots.fetchSemanticsNodes().forEachIndexed { i, root ->
+            if (i > 0) println("--- window ${i + 1} (on top)")
+            print(root, 0)
         }
+        // The window below drawn as the rule captures it, each window above (a dialog) drawn centred
+        // over it, as dialogs stand: the capture of a dialog's root shows the window below here.
+        val screen = roots[0].captureToImage().asAndroidBitmap().copy(Bitmap.Config.ARGB_8888, true)
+        val windows = Class.forName("android.view.WindowManagerGlobal").run {
+            val global = getMethod("getInstance").invoke(null)
+            getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        }
+        windows.drop(1).filterIsInstance<View>().forEach { view ->
+            Canvas(screen).apply { translate((width - view.width) / 2f, (height - view.height) / 2f) }.also(view::draw)
+        }
+        val file = File("target/screens/screen-$n.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== picture: ${file.path}")
     }
 

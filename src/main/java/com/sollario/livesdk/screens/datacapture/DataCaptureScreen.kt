@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.rememberCoroutineScope
 
 @Composable
-fun DataCaptureScreen() {
+fun DataCaptureScreen(onSkipped: () -> Unit = {}) {
     val focusManager = LocalFocusManager.current
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -75,7 +75,7 @@ fun DataCaptureScreen() {
 
     if(showSkipDialog.value) {
         SkipDialog(viewModel, stringResource(R.string.ps_notice),
-            stringResource(R.string.ps_notice_msg)
+            stringResource(R.string.ps_notice_msg), onSkipped
         ) { showSkipDialog.value = false }
     }
 
@@ -187,10 +187,10 @@ fun ErrorDialog(title: String, errorMessage: String, onClose: () -> Unit) {
 }
 
 @Composable
-fun SkipDialog(viewModel: DataCaptureViewModel, title: String, errorMessage: String, onClose: () -> Unit) {
+fun SkipDialog(viewModel: DataCaptureViewModel, title: String, errorMessage: String, onSkipped: () -> Unit, onClose: () -> Unit) {
 
-    // Confirming starts the managers and updates the subscriber before closing; the dismiss button
-    // and outside taps only close.
+    // Confirming starts the managers and updates the subscriber before closing, then leaves the
+    // form; the dismiss button and outside taps only close.
     AlertDialog(
         onDismissRequest = { onClose() },
         confirmButton = {
@@ -198,6 +198,7 @@ fun SkipDialog(viewModel: DataCaptureViewModel, title: String, errorMessage: Str
                 SollaRioSdk.startManagers()
                 viewModel.updateSubscriberForSkip()
                 onClose()
+                onSkipped()
             }) {
                 Text(text = stringResource(R.string.ps_skip), style = MaterialTheme.typography.bodySmall)
             }

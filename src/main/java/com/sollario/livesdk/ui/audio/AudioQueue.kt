@@ -260,24 +260,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                                         draggingItemIndex.intValue =
                                             dragDropListState.currentIndexOfDraggedItem ?: -1
                                     },
-                                    onDrag = { change, offset ->
-                                        change.consume()
-                                        dragDropListState.onDrag(offset = offset)
-                                        if (overScrollJob.value?.isActive == true) return@detectDragGesturesAfterLongPress
-                                        // Check scroll position.
-                                        dragDropListState
-                                            .checkForOverScroll().takeIf { it != 0f }
-                                            ?.let { scrollDistance ->
-                                                overScrollJob.value = scope.launch {
-                                                    // scrollBy moves the list by the distance
-                                                    // checkForOverScroll reports, so it follows the
-                                                    // dragged row past the visible edge.
-                                                    dragDropListState.lazyListState.scrollBy(
-                                                        scrollDistance
-                                                    )
-                                                }
-                                            } ?: run { overScrollJob.value?.cancel() }
-                                    },
+                                    onDrag = DragMoveHandler(dragDropListState, draggingItemIndex, overScrollJob, scope),
                                     onDragEnd = {
                                         dragDropListState.onDragInterrupted()
                                         draggingItemIndex.intValue = -1
@@ -476,7 +459,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                                 .clickable(
                                     onClick = {
                                         if (audioQueueList.isNotEmpty()) {
-                                            sdkAudioHelper.getAudioController()?.seekToNext {}
+                                            AudioQueueSkipAndRefresh(sdkAudioHelper, audioQueueList)()
                                         }
                                     }
                                 )

@@ -37,7 +37,8 @@ class DataCaptureScreenTest {
     fun formRegistersOrFailsAndSkipIsRecorded() {
         val container = SollaRioSdk.sollaRioSdkContainer
         runBlocking { container.getAppConfigUseCase("demo", 0).last() }
-        composeRule.setContent { DataCaptureViewer(LocalContext.current) }
+        var left = false
+        composeRule.setContent { DataCaptureViewer(LocalContext.current) { left = true } }
 
         composeRule.onNodeWithText("Register for free", substring = true).assertExists()
         val register = composeRule.onNodeWithText("Register")
@@ -58,6 +59,7 @@ class DataCaptureScreenTest {
         composeRule.onNodeWithText("Skip").performClick()
         composeRule.onNodeWithText("Are you sure you want to skip registration?").assertExists()
         composeRule.onAllNodesWithText("Skip")[1].performClick()
+        composeRule.runOnIdle { assertTrue(left) }
         val prefs = container.context.getSharedPreferences(SharedPrefsConstants.PS_PREFS_KEY.name, Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean(SharedPrefsConstants.DATA_CAPTURE_SKIPPED.name, false))
         assertTrue(SollaRioSdk.managersStarted)

@@ -8,11 +8,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.sollario.livesdk.enums.AudioBannerStates
 import com.sollario.livesdk.media.SDKAudioHelper
@@ -45,10 +43,9 @@ class AudioSheetsTest {
         composeRule.setContent { AudioSheets(viewModel, helper, true, PaddingValues()) {} }
         val first = TTSData("First article", listOf("One.", "Two."))
         val second = TTSData("Second article", listOf("Three."))
-        composeRule.runOnIdle {
-            helper.addItemToQueue(first)
-            helper.addItemToQueue(second)
-        }
+        val third = TTSData("Third article", listOf("Four."))
+        val fourth = TTSData("Fourth article", listOf("Five."))
+        composeRule.runOnIdle { listOf(first, second, third, fourth).forEach(helper::addItemToQueue) }
 
         composeRule.onNodeWithText("First article").performClick()
         assertTrue(top("First article") < top("Second article"))
@@ -59,23 +56,28 @@ class AudioSheetsTest {
         composeRule.onAllNodesWithContentDescription("Play").onLast().performClick()
         composeRule.runOnIdle { assertEquals(true, controller.isPlaying) }
 
-        // Next: the last image without a description.
+        // Next: the last image without a description. The sheet then lists only what is queued.
         composeRule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")))
             .onLast().performClick()
-        composeRule.runOnIdle { assertEquals(second, helper.currentItem) }
+        composeRule.runOnIdle { assertEquals(listOf(second, third, fourth), helper.queue.toList()) }
+        composeRule.onNodeWithText("First article").assertDoesNotExist()
 
-        composeRule.onNodeWithText("Second article").performTouchInput {
+        // Mid-drag, the row drawn under the finger is the dragged one, also after it passed another.
+        val start = top("Fourth article")
+        val row = start - top("Third article")
+        composeRule.onNodeWithText("Fourth article").performTouchInput {
             down(center)
             advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
-            repeat(10) { moveBy(Offset(0f, -9.6.dp.toPx())) }
-            up()
+            repeat(10) { moveBy(Offset(0f, -0.15f * row)) }
         }
-        composeRule.runOnIdle { assertEquals(listOf(second, first), helper.queue.toList()) }
-        assertTrue(top("Second article") < top("First article"))
+        assertEquals(start - 1.5f * row, top("Fourth article"), row / 4)
+        composeRule.onNodeWithText("Fourth article").performTouchInput { up() }
+        composeRule.runOnIdle { assertEquals(listOf(second, fourth, third), helper.queue.toList()) }
+        assertTrue(top("Fourth article") < top("Third article"))
 
-        composeRule.onNodeWithContentDescription("Remove").performClick()
-        composeRule.onNodeWithText("First article").assertDoesNotExist()
-        composeRule.runOnIdle { assertEquals(listOf(second), helper.queue.toList()) }
+        composeRule.onAllNodesWithContentDescription("Remove")[0].performClick()
+        composeRule.onNodeWithText("Fourth article").assertDoesNotExist()
+        composeRule.runOnIdle { assertEquals(listOf(second, third), helper.queue.toList()) }
 
         // The engine starts speaking once ready; each item's end starts the next, the last hides the banner.
         composeRule.runOnIdle {
@@ -91,6 +93,6 @@ class AudioSheetsTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        assertEquals(listOf("Three.", "One.", "Two."), tts.spokenTextList)
+        assertEquals(listOf("Three.", "Four.", "One.", "Two."), tts.spokenTextList)
     }
 }
