@@ -36,6 +36,7 @@ class ContentServer(private val dataDir: File) {
                     .takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
                 val answer = route(parts, query, body)
                 if (answer == null) reply(exchange, 404, error("Not found: ${exchange.requestURI.path}"))
+                else if (answer.second is File) image(exchange, answer.second as File)
                 else reply(exchange, answer.first, answer.second)
             } catch (e: Exception) {
                 reply(exchange, 500, error(e.toString()))
@@ -108,6 +109,9 @@ class ContentServer(private val dataDir: File) {
             }
             // The article page template, its theme class ("ps-dark-mode" or none) filled in.
             "template" -> 200 to File(dataDir, "article.html").readText().replace("{{{Theme}}}", query["theme"].orEmpty())
+            // A picture that the data names, from stubs/data/images.
+            "images" -> parts.getOrNull(1)?.takeIf { it.matches(Regex("[\\w-]+\\.(png|jpg)")) }
+                ?.let { File(dataDir, "images/$it") }?.takeIf { it.isFile }?.let { 200 to it }
             // A puzzle's page (HTML) by its id.
             "puzzle" -> data("puzzles.json").get(parts.getOrNull(1) ?: "")?.let { 200 to it.asString }
             else -> null
@@ -146,9 +150,19 @@ class ContentServer(private val dataDir: File) {
         return members.mapNotNull { of(it.asString).firstOrNull() }
     }
 
-    /** JSON for a JSON element; a string goes as it is, XML or HTML by its first character. */
+    private fun image(exchange: HttpExchange, file: File) {
+        exchange.responseHeaders.add("Content-Type", if (file.extension == "png") "image/png" else "image/jpeg")
+        exchange.sendResponseHeaders(200, file.length())
+        exchange.responseBody.use { file.inputStream().copyTo(it) }
+    }
+
+    /**
+     * JSON for a JSON element; a string goes as it is, XML or HTML by its first character. The
+     * data's {{{Server}}} becomes this server's address as the request named it.
+     */
     private fun reply(exchange: HttpExchange, status: Int, body: Any) {
-        val text = if (body is String) body else gson.toJson(body)
+        val text = (if (body is String) body else gson.toJson(body))
+            .replace("{{{Server}}}", "http://${exchange.requestHeaders.getFirst("Host")}/")
         val bytes = text.toByteArray()
         val type = if (body !is String) "application/json" else if (text.startsWith("<?xml")) "application/xml" else "text/html"
         exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")

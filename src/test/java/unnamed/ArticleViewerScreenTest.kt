@@ -83,7 +83,7 @@ class ArticleViewerScreenTest {
         }
         waitForPage("Harbour bridge reopens after repairs")
         val html = shadowOf(webView()).lastLoadDataWithBaseURL.data
-        assertTrue(html, "Ana Ruiz" in html && getTimeAgo("2026-12-14T08:30:00") in html && "img/news-1.jpg" in html)
+        assertTrue(html, "Ana Ruiz" in html && getTimeAgo("2026-12-14T08:30:00") in html && "images/news-1.jpg" in html)
         // Audio is offered only to a reader who is logged in or subscribed.
         composeRule.onNodeWithContentDescription("headphones").assertDoesNotExist()
 

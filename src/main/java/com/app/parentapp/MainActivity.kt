@@ -1,5 +1,6 @@
 package com.app.parentapp
 
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -16,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -106,8 +108,15 @@ fun ParentAppTheme(content: @Composable () -> Unit) {
     val configManager = ReaderManagerInstance.getInstance().configManager
     val mode by configManager.themeModeLiveData.observeAsState(configManager.themeMode)
     val dark = if (mode == Consts.ThemeMode.SYSTEM) isSystemInDarkTheme() else mode == Consts.ThemeMode.DARK
+    // The SDK's screens ask isSystemInDarkTheme(), which reads the configuration's night mode.
+    val configuration = Configuration(LocalConfiguration.current).apply {
+        uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or if (dark) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
+    }
     MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
-        CompositionLocalProvider(LocalCustomColorPalette provides if (dark) darkCustomColorsPalette else lightCustomColorsPalette) {
+        CompositionLocalProvider(
+            LocalConfiguration provides configuration,
+            LocalCustomColorPalette provides if (dark) darkCustomColorsPalette else lightCustomColorsPalette
+        ) {
             Surface(Modifier.fillMaxSize(), content = content)
         }
     }

@@ -2,7 +2,11 @@ package com.app.parentapp.launcher
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,6 +35,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -37,7 +44,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * Starts the app as its users do: MainActivity inside Robolectric. Steps are split on "|":
  * `type:Label=text` types into the field with that label, `click:Text` clicks what shows that
  * text or description (in the topmost window, such as an open dialog), `wait:Text` waits until it
- * shows, `drag:Text=dp` long-presses it and drags it down by dp (up when negative). After the start
+ * shows, `drag:Text=dp` long-presses it and drags it down by dp (up when negative), `link:URL`
+ * follows that link of the page in the shown web view. After the start
  * and each step it prints what the screen shows and writes target/screens/screen-N.png.
  */
 fun main(args: Array<String>) {
@@ -49,6 +57,8 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen: pictures sharp enough to read a button's word, room for the audio sheet's controls.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LauncherSession {
     private val composeRule = createAndroidComposeRule<MainActivity>()
 
@@ -94,8 +104,20 @@ class LauncherSession {
                     show("${i + 1}-held", "$step, still held")
                     node.performTouchInput { up() }
                 }
+                "link" -> composeRule.runOnUiThread {
+                    // A tap on a link of the page in the shown web view: Robolectric draws no page.
+                    val view = webViews(composeRule.activity.window.decorView).first { it.isShown }
+                    shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+                        override fun getUrl() = Uri.parse(rest)
+                        override fun isForMainFrame() = true
+                        override fun isRedirect() = false
+                        override fun hasGesture() = true
+                        override fun getMethod() = "GET"
+                        override fun getRequestHeaders() = emptyMap<String, String>()
+                    })
+                }
                 "wait" -> waitFor(rest)
-                else -> error("Unknown step $step: use type:Label=text, click:Text, drag:Text=dp or wait:Text")
+                else -> error("Unknown step $step: use type:Label=text, click:Text, drag:Text=dp, link:URL or wait:Text")
             }
             Thread.sleep(300)
             composeRule.waitForIdle()
@@ -105,7 +127,7 @@ class LauncherSession {
 
     /**
      * The node showing the text in the topmost window that shows it, the whole text before a part;
-     * "Text#N" picks the Nth of them.
+     * "Text#N" picks the Nth of them, "#N" the Nth control that shows no word.
      */
     private fun topmost(step: String): SemanticsNode {
         val nth = step.substringAfterLast('#', "").toIntOrNull()
@@ -113,11 +135,19 @@ class LauncherSession {
         waitFor(text)
         fun SemanticsNode.showsAll() = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
             text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        val nodes = composeRule.onAllNodes(matches(text), useUnmergedTree = true).fetchSemanticsNodes()
+        val wordless = SemanticsMatcher("shows no word") { node ->
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).all { it.isEmpty() }
+        }
+        val nodes = if (text.isEmpty()) composeRule.onAllNodes(hasClickAction() and wordless).fetchSemanticsNodes()
+        else composeRule.onAllNodes(matches(text), useUnmergedTree = true).fetchSemanticsNodes()
         val roots = composeRule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().map { it.id }
         val window = nodes.groupBy { node -> roots.indexOf(generateSequence(node) { it.parent }.last().id) }.maxBy { it.key }.value
-        return window.sortedBy { !it.showsAll() }[(nth ?: 1) - 1]
+        return window.sortedBy { text.isNotEmpty() && !it.showsAll() }[(nth ?: 1) - 1]
     }
+
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
 
     private fun byId(node: SemanticsNode) =
         composeRule.onNode(SemanticsMatcher("id ${node.id}") { it.id == node.id }, useUnmergedTree = true)

@@ -16,11 +16,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
 import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.data.model.CardInfo
 import com.sollario.livesdk.data.model.CardSection
@@ -144,6 +147,7 @@ private fun SectionCard(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun ArticleCard(
     data: ArticleCardData?, onClick: () -> Unit, audioAction: CardAction, shareAction: CardAction?, bookmarkAction: CardBookmark,
@@ -152,6 +156,7 @@ private fun ArticleCard(
     if (data == null) return
     val colors = localCustomColorPalette.current
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
+        data.imageUrl?.let { GlideImage(it, null, Modifier.fillMaxWidth().padding(bottom = 8.dp), contentScale = ContentScale.FillWidth) }
         if (data.sectionName.isNotEmpty()) Text(data.sectionName, color = colors.secondaryTextColor, fontSize = 13.sp)
         Text(
             data.articleHeadline, color = colors.textColor, fontSize = headlineSize,

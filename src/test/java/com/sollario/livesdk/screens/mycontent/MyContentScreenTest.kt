@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -61,7 +62,7 @@ class MyContentScreenTest {
         waitFor("Council backs new cycle lanes")
         assertEquals(false, shown("Watch: volcano erupts in the north"))
 
-        composeRule.onNode(hasContentDescription("Bookmark") and hasAnyAncestor(hasText("Council backs new cycle lanes"))).performClick()
+        composeRule.onNode(hasContentDescription("Bookmark") and hasAnyAncestor(hasText("Council backs new cycle lanes"))).performScrollTo().performClick()
         waitFor("Bookmark removed")
         assertEquals(false, shown("Council backs new cycle lanes"))
         assertEquals(false, container.bookmarkRepository.isBookmarked("news-2"))
@@ -69,7 +70,7 @@ class MyContentScreenTest {
         waitFor("Council backs new cycle lanes")
         assertEquals(true, container.bookmarkRepository.isBookmarked("news-2"))
 
-        composeRule.onNode(hasContentDescription("Listen") and hasAnyAncestor(hasText("Council backs new cycle lanes"))).performClick()
+        composeRule.onNode(hasContentDescription("Listen") and hasAnyAncestor(hasText("Council backs new cycle lanes"))).performScrollTo().performClick()
         assertEquals("Council backs new cycle lanes", container.sdkAudioHelper.currentItem?.title)
 
         composeRule.onNodeWithText("Videos").performClick()

@@ -56,7 +56,7 @@ class PodcastScreenTest {
         composeRule.onNodeWithText("Council budget approved").performClick()
         waitFor("What the new city budget pays for.")
         assertEquals("podcast/briefing-102/The%20Daily%20Briefing/" +
-            "https%3A%2F%2Fcdn.example.com%2Fdemo%2Fpodcasts%2Fbriefing.jpg%3Fw%3D300%26h%3D300", route)
+            "http%3A%2F%2F127.0.0.1%3A8321%2Fimages%2Fbriefing.jpg%3Fw%3D300%26h%3D300", route)
         composeRule.onNodeWithText("The Daily Briefing").assertExists()
         composeRule.onNodeWithText("Harbour bridge reopens").assertDoesNotExist()
         val queued = SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper.queue.map { (it as AudioItem).url }
