@@ -2,11 +2,7 @@ package com.app.parentapp.launcher
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
@@ -35,10 +31,11 @@ import org.junit.rules.RuleChain
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.tapLink
+import unnamed.webViews
 
 /**
  * Starts the app as its users do: MainActivity inside Robolectric. Steps are split on "|":
@@ -106,15 +103,7 @@ class LauncherSession {
                 }
                 "link" -> composeRule.runOnUiThread {
                     // A tap on a link of the page in the shown web view: Robolectric draws no page.
-                    val view = webViews(composeRule.activity.window.decorView).first { it.isShown }
-                    shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
-                        override fun getUrl() = Uri.parse(rest)
-                        override fun isForMainFrame() = true
-                        override fun isRedirect() = false
-                        override fun hasGesture() = true
-                        override fun getMethod() = "GET"
-                        override fun getRequestHeaders() = emptyMap<String, String>()
-                    })
+                    tapLink(webViews(composeRule.activity.window.decorView).first { it.isShown }, rest)
                 }
                 "wait" -> waitFor(rest)
                 else -> error("Unknown step $step: use type:Label=text, click:Text, drag:Text=dp, link:URL or wait:Text")
@@ -145,9 +134,6 @@ class LauncherSession {
         val window = nodes.groupBy { node -> roots.indexOf(generateSequence(node) { it.parent }.last().id) }.maxBy { it.key }.value
         return window.sortedBy { text.isNotEmpty() && !it.showsAll() }[(nth ?: 1) - 1]
     }
-
-    private fun webViews(view: View): List<WebView> =
-        if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
 
     private fun byId(node: SemanticsNode) =
         composeRule.onNode(SemanticsMatcher("id ${node.id}") { it.id == node.id }, useUnmergedTree = true)
