@@ -1,6 +1,7 @@
 package com.app.parentapp
 
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.asAndroidBitmap
@@ -47,8 +48,11 @@ class SettingsTabScreenTest {
     @Test
     fun configTabsDarkModeAfterRestartNoPurchasesAndDeleteAsksFirst() {
         val config = runBlocking { SollaRioSdk.sollaRioSdkContainer.getAppConfigUseCase("demo", 0).last() }.data!!
+        // The SDK's screens (header, tabs) read the app's dark mode through isSystemInDarkTheme().
+        var sdkDark = false
         composeRule.activity.setContent {
             ParentAppTheme {
+                sdkDark = isSystemInDarkTheme()
                 SettingsTabScreen(paywall = false, myAccount = false, contentAccessLevel = null, uniqueId = null,
                     navController = rememberNavController(), appConfig = config, movePageActive = false,
                     fragmentManager = composeRule.activity.supportFragmentManager)
@@ -64,6 +68,7 @@ class SettingsTabScreenTest {
         composeRule.onAllNodes(isToggleable())[0].performClick()
         composeRule.onAllNodes(isToggleable())[1].performClick()
         assertEquals(darkColorScheme().surface.toArgb(), bottomPixel())
+        assertTrue(sdkDark)
 
         val security = SdkManagerInstance.instance!!.readerManager.securityManager as LiveAppSecurityManager
         (security.getLoginManager() as SignInStandIn).signIn("reader-1")
