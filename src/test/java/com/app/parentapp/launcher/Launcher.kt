@@ -42,8 +42,8 @@ import unnamed.webViews
  * `type:Label=text` types into the field with that label, `click:Text` clicks what shows that
  * text or description (in the topmost window, such as an open dialog), `wait:Text` waits until it
  * shows, `drag:Text=dp` long-presses it and drags it down by dp (up when negative), `link:URL`
- * follows that link of the page in the shown web view. After the start
- * and each step it prints what the screen shows and writes target/screens/screen-N.png.
+ * follows that link of the page in the shown web view. After the start and each step it prints
+ * what the screen shows and writes target/screens/screen-N.png.
  */
 fun main(args: Array<String>) {
     System.setProperty("launcher.steps", args.joinToString("|"))
