@@ -22,6 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.sollario.livesdk.enums.AudioBannerStates
 import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.ui.audio.AudioBannerStateUpdater
@@ -84,8 +86,12 @@ fun AudioSheets(
                 RoundedIcon(helper.getAudioController()?.isPlaying == true, helper, AudioQueuePlayPause(helper))
             }
         }
-        AudioBannerStates.AudioBannerDetails ->
-            Box(if (useMaxDimension) Modifier else Modifier.padding(paddingValues)) { AudioQueue(viewModel, helper) }
+        // At its largest the open player takes a window of its own, over the scaffold's bars.
+        AudioBannerStates.AudioBannerDetails -> if (useMaxDimension) {
+            Dialog({ viewModel.setAudioBannerState(AudioBannerStates.AudioBannerPlaying) }, DialogProperties(usePlatformDefaultWidth = false)) {
+                AudioQueue(viewModel, helper)
+            }
+        } else Box(Modifier.padding(paddingValues)) { AudioQueue(viewModel, helper) }
         else -> {}
     }
 }

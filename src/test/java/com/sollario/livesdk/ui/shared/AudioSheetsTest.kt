@@ -1,10 +1,18 @@
 package com.sollario.livesdk.ui.shared
 
 import android.speech.tts.TextToSpeech
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 
@@ -40,7 +49,9 @@ class AudioSheetsTest {
     fun pressedAudioQueuesPlaysReordersAndMovesOn() {
         val helper = SDKAudioHelper(ApplicationProvider.getApplicationContext())
         val viewModel = AudioSheetsViewModel(helper)
-        composeRule.setContent { AudioSheets(viewModel, helper, true, PaddingValues()) {} }
+        // As in the app's shell: the sheet inside a scaffold whose bars take touches.
+        val bar = @Composable { Box(Modifier.fillMaxWidth().height(80.dp).clickable {}) }
+        composeRule.setContent { Scaffold(topBar = bar, bottomBar = bar) { AudioSheets(viewModel, helper, true, it) {} } }
         val first = TTSData("First article", listOf("One.", "Two."))
         val second = TTSData("Second article", listOf("Three."))
         val third = TTSData("Third article", listOf("Four."))
@@ -56,7 +67,7 @@ class AudioSheetsTest {
         composeRule.onAllNodesWithContentDescription("Play").onLast().performClick()
         composeRule.runOnIdle { assertEquals(true, controller.isPlaying) }
 
-        // Next: the last image without a description. The sheet then lists only what is queued.
+        // Next, touched: the last image without a description. The sheet then lists only what is queued.
         composeRule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")))
             .onLast().performClick()
         composeRule.runOnIdle { assertEquals(listOf(second, third, fourth), helper.queue.toList()) }
@@ -78,6 +89,11 @@ class AudioSheetsTest {
         composeRule.onAllNodesWithContentDescription("Remove")[0].performClick()
         composeRule.onNodeWithText("Fourth article").assertDoesNotExist()
         composeRule.runOnIdle { assertEquals(listOf(second, third), helper.queue.toList()) }
+
+        // System back closes the player (a window of its own) to the banner.
+        composeRule.runOnIdle { ShadowDialog.getLatestDialog().onBackPressed() }
+        composeRule.onAllNodesWithContentDescription("Remove").assertCountEquals(0)
+        assertEquals(AudioBannerStates.AudioBannerPlaying, viewModel.audioBannerState.value)
 
         // The engine starts speaking once ready; each item's end starts the next, the last hides the banner.
         composeRule.runOnIdle {
