@@ -56,8 +56,7 @@ class EditionPagesTest {
 
         open("weekly-2026-12-12", "Cover") { assertEquals(1, count("World")) }
         open("daily-2026-12-15", "Sport") {
-            // Waited for like the counts above: read at once, it was 2 in one full run.
-            composeRule.waitUntil(5000) { count("World") == 3 }
+            assertEquals(3, count("World"))
             composeRule.onNodeWithContentDescription("Remove page bookmark").performClick()
             composeRule.waitUntil(5000) { count("World") == 1 }
         }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 data class EditionPagesState(
     val pages: List<TemplatePage> = emptyList(),
@@ -28,32 +29,39 @@ class EditionPagesViewModel(
     private val _state = MutableStateFlow(EditionPagesState())
     val state: StateFlow<EditionPagesState> = _state.asStateFlow()
 
+    // The work runs on IO; the state is set on the main thread, where the screen collects it.
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            val error = try {
-                dao.insertPages(contentApi.get("pages/$editionGuid", Array<TemplatePage>::class.java).toList())
-                null
-            } catch (e: IOException) {
-                e.message
+        viewModelScope.launch {
+            val error = withContext(Dispatchers.IO) {
+                try {
+                    dao.insertPages(contentApi.get("pages/$editionGuid", Array<TemplatePage>::class.java).toList())
+                    null
+                } catch (e: IOException) {
+                    e.message
+                }
             }
             reload(error)
         }
     }
 
     fun toggleBookmark(page: TemplatePage) {
-        viewModelScope.launch(Dispatchers.IO) {
-            page.isBookmarked = !page.isBookmarked
-            dao.replace(page)
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                page.isBookmarked = !page.isBookmarked
+                dao.replace(page)
+            }
             reload(_state.value.error)
         }
     }
 
-    private fun reload(error: String?) {
-        _state.value = EditionPagesState(
-            pages = dao.getTemplatePagesByEditionGuid(editionGuid),
-            bookmarks = dao.getBookmarksForEdition(editionGuid),
-            allBookmarks = dao.getAllBookmarks(),
-            error = error
-        )
+    private suspend fun reload(error: String?) {
+        _state.value = withContext(Dispatchers.IO) {
+            EditionPagesState(
+                pages = dao.getTemplatePagesByEditionGuid(editionGuid),
+                bookmarks = dao.getBookmarksForEdition(editionGuid),
+                allBookmarks = dao.getAllBookmarks(),
+                error = error
+            )
+        }
     }
 }
