@@ -109,8 +109,11 @@ fun ParentAppTheme(content: @Composable () -> Unit) {
     val mode by configManager.themeModeLiveData.observeAsState(configManager.themeMode)
     val dark = if (mode == Consts.ThemeMode.SYSTEM) isSystemInDarkTheme() else mode == Consts.ThemeMode.DARK
     // The SDK's screens ask isSystemInDarkTheme(), which reads the configuration's night mode.
-    val configuration = Configuration(LocalConfiguration.current).apply {
-        uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or if (dark) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
+    val base = LocalConfiguration.current
+    val configuration = remember(base, dark) {
+        Configuration(base).apply {
+            uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or if (dark) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
+        }
     }
     MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
         CompositionLocalProvider(
