@@ -40,7 +40,7 @@ internal class ArticlePagerPageChangeCollector(
                 article.articleFeedGuid ?: " ",
                 sectionName = viewModel.sectionName,
                 section = viewModel.sectionName,
-                currentArticleIndex = viewModel.pageIndex,
+                currentArticleIndex = it,
                 viewModel.section,
                 viewModel.subSection
             )

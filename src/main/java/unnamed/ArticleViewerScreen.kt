@@ -238,9 +238,8 @@ fun TopBar(
         securityManager?.apply {
             if (isLoggedIn  || hasSubscription()) {
                 if (item != null && ((item.audioFile?.length ?: 0) > 0)) {
-
+                    audioAvailable = true
                 }
-                audioAvailable = true
             }
         }
     }

@@ -91,6 +91,8 @@ class ArticleViewerScreenTest {
 
         composeRule.onRoot().performTouchInput { swipeLeft() }
         waitForPage("Council backs new cycle lanes")
+        composeRule.waitUntil(5000) { SollaRioSdk.lastOpenedArticle?.guid == "news-2" }
+        assertEquals(1, SollaRioSdk.lastOpenedArticle?.currentArticleIndex)
 
         composeRule.onNodeWithContentDescription("unbookmarked").performClick()
         waitFor("Article bookmarked")
