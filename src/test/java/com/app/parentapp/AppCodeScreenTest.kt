@@ -5,14 +5,20 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.app.parentapp.usecase.GetAppTranslationsUsecase
 import com.app.parentapp.util.AppReaderPreferences
+import com.app.parentapp.viewmodels.AppCodeScreenViewModel
+import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.util.shared.SharedPrefsConstants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AppCodeScreenTest {
@@ -40,5 +46,19 @@ class AppCodeScreenTest {
         submit("demo")
         composeRule.waitUntil(5000) { composeRule.onAllNodes(hasText("Top Stories")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("demo", AppReaderPreferences.getString(SharedPrefsConstants.APP_SHORTCODE_KEY.name, ""))
+    }
+
+    @Test
+    fun aSavedCodeThatNoLongerLoadsAsksForAnother() {
+        AppReaderPreferences.putString(SharedPrefsConstants.APP_SHORTCODE_KEY.name, "nope")
+        val container = SollaRioSdk.sollaRioSdkContainer
+        val viewModel = AppCodeScreenViewModel(container.getAppConfigUseCase, GetAppTranslationsUsecase(container.contentApi))
+        assertFalse(viewModel.showCode.value)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!viewModel.showCode.value && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(viewModel.showCode.value)
     }
 }

@@ -77,6 +77,7 @@ class AppCodeScreenViewModel @Inject constructor(
             timestamp = System.currentTimeMillis() / 1000L
         )
             .catch { e ->
+                _showCode.value = true
                 viewModelScope.launch {
                     // The emit runs in a new coroutine because the flow has already failed. With
                     // no collector, the event is dropped.
@@ -108,8 +109,10 @@ class AppCodeScreenViewModel @Inject constructor(
                         }
                     }
                     is Resource.Error -> {
-                        // Both the inline error and a snackbar are shown.
+                        // Both the inline error and a snackbar are shown, with the entry field for
+                        // another code.
                         _error.value = "Did you enter a correct shortcode";
+                        _showCode.value = true
                         viewModelScope.launch {
                             _sharedFlow.emit(
                                 ScreenEvents.ShowSnackbar(
@@ -165,8 +168,8 @@ class AppCodeScreenViewModel @Inject constructor(
                 listener.onComplete()
             }
         } catch (e: Throwable) {
-            // A throw is only printed, and this method makes no further listener call.
             e.printStackTrace()
+            listener.onFailed(e.message)
         }
     }
 }

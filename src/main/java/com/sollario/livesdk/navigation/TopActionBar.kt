@@ -32,7 +32,7 @@ public fun TopActionBar(
     darkApplogo: String?,
     backdropColor:String?,
     buttonColor:String?,
-    toolbarHeight:Int,
+    toolbarHeight:Int?,
     showingTopicSelector:Boolean,
     onBackSelectedPressed: () -> Unit,
     displayBackButton:Boolean = false,
@@ -48,7 +48,7 @@ public fun TopActionBar(
     val toolbarHeights = remember(screenWidth) { Util().calculateAppNavBarHeight(screenWidth.value) }
 
     // The bar height comes from the screen width. The toolbarHeight parameter only sizes the logo
-    // in the title.
+    // in the title; without it the logo takes the bar's height.
     val minHeight = Modifier.height(toolbarHeights)
     // In dark theme the supplied backdropColor is always ignored. In light theme a null or empty
     // value falls back to the theme background.
@@ -184,7 +184,7 @@ public fun TopActionBar(
                 contentDescription = "",
                 modifier = Modifier
                     .fillMaxWidth(.95f)
-                    .height(toolbarHeight.dp)
+                    .height(toolbarHeight?.dp ?: toolbarHeights)
                     .padding(5.dp),
                 contentScale = ContentScale.Fit
             )

@@ -100,21 +100,20 @@ fun BaseScreenContent(
             topBar = {
                 if (!hideNavBars) {
                     if (!isEditionsTab) {
-                        // Only the first configured tab is used. A missing header or list gives no
-                        // item, but a present, empty list throws.
-                        val topNavigationItem = appConfigState.header?.lefttab?.get(0)?.let {
+                        // Only the first configured tab is used. A missing header or an empty list
+                        // gives no item.
+                        val topNavigationItem = appConfigState.header?.lefttab?.firstOrNull()?.let {
                             createTopNavigationItem(it.toTopBarNavigationIcon())
                         }
-                        val topNavigationItem2 = appConfigState.header?.righttab?.get(0)?.let {
+                        val topNavigationItem2 = appConfigState.header?.righttab?.firstOrNull()?.let {
                             createTopNavigationItem(it.toTopBarNavigationIcon())
                         }
-                        // Unlike the other header fields, naturalheight is unwrapped with !!, so
-                        // the header and its natural height must both be set.
+                        // Without a natural height the logo takes the bar's height.
                         TopActionBar(applogo = appConfigState.header?.headerlogo,
                             darkApplogo = appConfigState.header?.darkheaderlogo,
                             backdropColor = appConfigState.header?.backgroundcolor,
                             buttonColor = appConfigState.header?.buttoncolor,
-                            toolbarHeight = appConfigState.header?.naturalheight!!, showingTopicSelector = showingTopicSelector,
+                            toolbarHeight = appConfigState.header?.naturalheight, showingTopicSelector = showingTopicSelector,
                             onBackSelectedPressed = { onBackPressed.invoke() },
                             displayBackButton = showSettingsBar,
                             leftNavigationItem = topNavigationItem,
