@@ -20,7 +20,12 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.viewpager.widget.ViewPager
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
 import com.app.parentapp.navigation.AppNavHost
+import com.app.parentapp.screens.basescreen.BaseScreenContent
+import com.app.parentapp.viewmodels.SimpleBaseScreenViewModel
+import com.sollario.livesdk.viewmodels.AudioSheetsViewModel
 import com.sollario.livesdk.SollaRioSdk
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.last
@@ -119,7 +124,7 @@ class MainShellTest {
             "podcast/briefing-102/The Daily Briefing/none" to hasText("Council budget approved"),
             "webviewpuzzle" to hasText("Word Search"),
             "puzzle/crossword" to hasText("Daily Crossword"),
-            "feed/feed-news-1 /Best of" to hasText("Harbour bridge reopens after repairs"),
+            "feed/feed-news-1/Best of" to hasText("Harbour bridge reopens after repairs"),
             "customtab/Guides/${URLEncoder.encode("customtab/guides", "UTF-8")}/guides/1" to hasText("Match guide"),
             "article_screen/ /feed-news-1/0/0/0/News/Local/news-1/Navigation" to hasContentDescription("share"),
             "gallery/$images/News/0" to hasText("1 / 1"),
@@ -134,5 +139,23 @@ class MainShellTest {
         showsPager()
         composeRule.runOnUiThread { navController.navigate("webview/$url") }
         composeRule.waitUntil(5000) { navController.currentDestination?.route == "webview/{url}" }
+    }
+
+    @Test
+    fun aHeaderWithoutHeightOrLeftTabStillShowsTheShell() {
+        val activity = composeRule.activity
+        val config = runBlocking { SollaRioSdk.sollaRioSdkContainer.getAppConfigUseCase("demo", 0L).last().data!! }
+        val audio = AudioSheetsViewModel(SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper)
+        activity.setContent {
+            BaseScreenContent(
+                ViewModelProvider(activity)[SimpleBaseScreenViewModel::class.java], audio,
+                config.copy(header = config.header?.copy(naturalheight = null, lefttab = emptyList())), rememberNavController(),
+                false, false, activity.supportFragmentManager, false, "SDKROUTE", audio, true, mutableStateOf(false)
+            )
+        }
+        shows("Top Stories")
+        // The right tab (topics) is the header's one icon.
+        composeRule.onAllNodesWithContentDescription("", useUnmergedTree = true)[1].performClick()
+        shows("Following")
     }
 }

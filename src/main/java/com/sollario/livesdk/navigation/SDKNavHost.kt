@@ -74,7 +74,7 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         }
         // The article callback here passes sectionName and moduleId straight through, without the
         // blank-to-space replacement the live tabs use.
-        composable(Screens.FeedScreen.route + "/{feedGuid} /{sectionName}") {
+        composable(Screens.FeedScreen.route + "/{feedGuid}/{sectionName}") {
             val feedGuid = it.arguments?.getString("feedGuid")
             val sectionName = it.arguments?.getString("sectionName")
 

@@ -83,7 +83,7 @@ fun reparseInputDate(input: String): LocalDateTime? {
     runCatching {
         val formatters = ArrayList<DateTimeFormatter>().apply {
             dateFormats.forEach { format ->
-                add(DateTimeFormatter.ofPattern(format))
+                add(DateTimeFormatter.ofPattern(format, Locale.ENGLISH))
             }
             // ISO_DATE_TIME comes last, so the custom patterns win when both match.
             add(DateTimeFormatter.ISO_DATE_TIME)

@@ -46,6 +46,8 @@ class XmlPodcastParserImpl : XmlPodcastParser {
                     // Item fields are captured only between <item> and </item>. Elsewhere model is
                     // null, so those tags are skipped.
                     if (parser.name == "item") {
+                        // A channel without an image is added when its first item opens.
+                        if (testModels.size == 0) testModels.add(channel!!)
                         model = RssFeedModel()
                     } else if (model != null) {
                         when (parser.name) {

@@ -71,7 +71,7 @@ class ArticlePageViewModel(
                         output = output.replace(
                             rexToDetect,
                             getFieldValueFromArticle(matchTag, count, article, templateData)
-                                ?: return@forEach, ignoreCase = false
+                                ?: return@forEach, ignoreCase = true
                         )
                     }
                 }
@@ -114,7 +114,7 @@ class ArticlePageViewModel(
 
             "Articles.Headline.$count" -> articleItem.headline
             "Articles.Description.$count" -> processVariableField(articleItem.description, count)
-            "Articles.Caption.$count" -> articleItem.images?.get(0)?.imageCaption
+            "Articles.Caption.$count" -> if (articleItem.images?.isEmpty() == true) "" else articleItem.images?.get(0)?.imageCaption
 
             "Articles.Image.$count" -> handleImage(articleItem, count)
 
@@ -127,8 +127,8 @@ class ArticlePageViewModel(
     // Helper function for handling images
     private fun handleImage(articleItem: ArticlesItem, count: Int) =
         if (articleItem.images?.isNotEmpty() == true) {
-            // Reached only with a non-empty list. A null entry or image throws here.
-            articleItem.images!![count - 1]?.image!!
+            // Reached only with a non-empty list. A missing entry or image gives a blank field.
+            articleItem.images!!.getOrNull(count - 1)?.image ?: ""
         } else ""
 
 

@@ -26,11 +26,19 @@ class TimeFormatterTest {
     }
 
     @Test
-    fun feedDateFormatsAreRead() {
+    fun feedDateFormatsAreReadInAnyDeviceLocale() {
         val then = ZonedDateTime.now(ZoneId.of("UTC")).minusHours(3)
         val rfc = then.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss z", Locale.US))
-        assertEquals("3 hrs ago", getTimeAgo(rfc))
         val local = LocalDateTime.now().minusMinutes(20)
-        assertEquals("20 mins ago", getTimeAgo(local.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))))
+        val deviceLocale = Locale.getDefault()
+        try {
+            listOf(Locale.US, Locale.GERMANY).forEach { locale ->
+                Locale.setDefault(locale)
+                assertEquals("3 hrs ago", getTimeAgo(rfc))
+                assertEquals("20 mins ago", getTimeAgo(local.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))))
+            }
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
     }
 }

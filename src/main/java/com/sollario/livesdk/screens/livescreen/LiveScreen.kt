@@ -302,7 +302,8 @@ fun LiveScreen(
                                 pagerState.scrollToPage(pageIndex)
                             }
                         }
-                    rememberCoroutineScope.launch {
+                    // Once for each target, so later swipes and tab clicks stay where they lead.
+                    LaunchedEffect(goToSection) {
                         goToSection()
                     }
                 }
@@ -906,9 +907,9 @@ fun HandleCards(
           // screen instead of scrolling the pager.
           if (sectionName.contains("Best Of")) {
             // The route uses the card's own section guid, not the feedGuid passed to the lambda,
-            // and appends " /Best of" exactly as written.
+            // and appends "/Best of" exactly as written.
             val route =
-              Screens.FeedScreen.route + "/" + (cardToDraw.articleCards[0] as ArticleCardData)?.cardInfo?.section?.feedGuid + " /Best of"
+              Screens.FeedScreen.route + "/" + (cardToDraw.articleCards[0] as ArticleCardData)?.cardInfo?.section?.feedGuid + "/Best of"
             navigateToScreen(route)
             // Returning here skips the pager scroll below.
             return@SectionRowCard

@@ -37,6 +37,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -104,11 +105,10 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
         )
     }
     var durationInMilli = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
-    // ticker sends its first element after 1000 ms, then one every 1000 ms.
-    var coroutineChannel = ticker(1000L, 1000L)
-    if (sdkAudioHelper.getAudioController()?.isPlaying == true) {
-        coroutineChannel = ticker(1000L, 1000L)
-    }
+    // ticker sends its first element after 1000 ms, then one every 1000 ms. One ticker serves the
+    // sheet while it is composed, and it is cancelled when the sheet leaves.
+    val coroutineChannel = remember { ticker(1000L, 1000L) }
+    DisposableEffect(coroutineChannel) { onDispose { coroutineChannel.cancel() } }
     // coroutineScope is remembered, so this key never changes and the effect starts once. The loop
     // runs in coroutineScope, which is cancelled when AudioQueue leaves composition.
     LaunchedEffect(coroutineScope) {

@@ -60,7 +60,7 @@ internal class AudioQueueTimerLoop(
 
                 // The current item has reached its duration: move on to the next one or stop
                 if (timerState.floatValue >= timerInMins && timerInMins > 0L) {
-                    if (queue.size > 0) {
+                    if (sdkAudioHelper.queue.size > 0) {
                         val nextAudioItem = sdkAudioHelper.queue[0]
                         queue.remove(nextAudioItem)
                         // Reset before skipping so the next item's timer starts from zero.

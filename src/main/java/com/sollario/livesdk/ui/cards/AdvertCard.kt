@@ -30,6 +30,7 @@ import com.sollario.livesdk.ui.theme.localCustomColorPalette
 import com.sollario.livesdk.util.FontUtils
 import com.sollario.livesdk.util.translation.TranslateString
 import com.sollario.livesdk.viewmodels.AbstractViewModel
+import java.net.URLEncoder
 import com.sollario.utilities.DeviceUtils
 import com.sollario.utilities.NetworkUtils
 import java.nio.charset.Charset
@@ -96,7 +97,7 @@ fun AdvertCard(
             // gets the parent name. For example, with parent "news" and section "sport",
             // "channel={SECTION}&s={SECTION}" becomes "channel=news&s=sport". ATF is "y" only for
             // section index 0. PKG takes the first comma-separated "pkg" value. The result is
-            // Base64-encoded with padding omitted.
+            // Base64-encoded on one line with padding omitted, and URL-encoded in the query.
             val finalTargetting = String(
                 Base64.encode(
                     targeting
@@ -106,14 +107,14 @@ fun AdvertCard(
                         .replace("{SECTION}", sectionName)
                         .replace("{ATF}", if (sectionInfo != null && sectionInfo.sectionIndex == 0) "y" else "n")
                         .replace("{PKG}", cardData.cardInfo?.values?.get("pkg")?.toString()?.split(",")?.get(0) ?: "")
-                    .toByteArray(Charset.defaultCharset()), Base64.NO_PADDING
+                    .toByteArray(Charset.defaultCharset()), Base64.NO_PADDING or Base64.NO_WRAP
                 ), Charsets.UTF_8
             )
 
             "https://media.adfeed.example/livefeedapp/advert/advert.html" +
                     "?nc=${networkID}" +
                     "&au=${adUnit}" +
-                    "&t=${finalTargetting}" +
+                    "&t=${URLEncoder.encode(finalTargetting, "UTF-8")}" +
                     "&w=${size.width}" +
                     "&h=${size.height}" +
                     "&scale=1"

@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.app.parentapp.ContentServerRule
 import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.media.AudioItem
+import com.sollario.livesdk.util.XmlPodcastParserImpl
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,5 +62,11 @@ class PodcastScreenTest {
         composeRule.onNodeWithText("Harbour bridge reopens").assertDoesNotExist()
         val queued = SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper.queue.map { (it as AudioItem).url }
         assertEquals(listOf("https://cdn.example.com/demo/podcasts/briefing-102.mp3"), queued)
+    }
+
+    @Test
+    fun aChannelWithoutAnImageStillLeadsItsEpisodes() {
+        val feed = "<rss><channel><title>Morning</title><item><title>First</title></item><item><title>Second</title></item></channel></rss>"
+        assertEquals(listOf("Morning", "First", "Second"), XmlPodcastParserImpl().parseFeed(feed).map { it.title })
     }
 }
