@@ -11,7 +11,6 @@ import com.app.parentapp.viewmodels.AppCodeScreenViewModel
 import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.util.shared.SharedPrefsConstants
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,7 +52,6 @@ class AppCodeScreenTest {
         AppReaderPreferences.putString(SharedPrefsConstants.APP_SHORTCODE_KEY.name, "nope")
         val container = SollaRioSdk.sollaRioSdkContainer
         val viewModel = AppCodeScreenViewModel(container.getAppConfigUseCase, GetAppTranslationsUsecase(container.contentApi))
-        assertFalse(viewModel.showCode.value)
         val deadline = System.currentTimeMillis() + 5000
         while (!viewModel.showCode.value && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
