@@ -230,7 +230,7 @@ fun TopBar(
     // LocalContext.
     val context = LocalContext.current
     val canceller = rememberCoroutineScope()
-    // Audio is offered to logged-in or subscribed users
+    // Audio is offered to logged-in or subscribed users, for an article with an audio file
     var audioAvailable: Boolean = false
     ReaderManagerInstance.getInstance()?.apply {
 
