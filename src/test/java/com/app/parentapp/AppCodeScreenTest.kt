@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AppCodeScreenTest {
@@ -52,11 +51,7 @@ class AppCodeScreenTest {
         AppReaderPreferences.putString(SharedPrefsConstants.APP_SHORTCODE_KEY.name, "nope")
         val container = SollaRioSdk.sollaRioSdkContainer
         val viewModel = AppCodeScreenViewModel(container.getAppConfigUseCase, GetAppTranslationsUsecase(container.contentApi))
-        val deadline = System.currentTimeMillis() + 5000
-        while (!viewModel.showCode.value && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        composeRule.waitIdlingMainLooper(5000) { viewModel.showCode.value }
         assertTrue(viewModel.showCode.value)
     }
 }

@@ -53,6 +53,8 @@ class MainShellTest {
 
     private fun shows(text: String) = shows(hasText(text, substring = true))
 
+    private fun demoConfig() = runBlocking { SollaRioSdk.sollaRioSdkContainer.getAppConfigUseCase("demo", 0L).last().data!! }
+
     private fun showsPager() = composeRule.waitUntil(5000) { views(composeRule.activity.window.decorView).any { it is ViewPager } }
 
     private fun views(view: View): List<View> =
@@ -101,7 +103,7 @@ class MainShellTest {
     @Test
     fun everyRouteOfBothGraphsOpensItsScreen() {
         val activity = composeRule.activity
-        val config = runBlocking { SollaRioSdk.sollaRioSdkContainer.getAppConfigUseCase("demo", 0L).last().data!! }
+        val config = demoConfig()
         // The host's media player plays any stream (a minute of audio).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         lateinit var navController: NavHostController
@@ -144,7 +146,7 @@ class MainShellTest {
     @Test
     fun aHeaderWithoutHeightOrLeftTabStillShowsTheShell() {
         val activity = composeRule.activity
-        val config = runBlocking { SollaRioSdk.sollaRioSdkContainer.getAppConfigUseCase("demo", 0L).last().data!! }
+        val config = demoConfig()
         val audio = AudioSheetsViewModel(SollaRioSdk.sollaRioSdkContainer.sdkAudioHelper)
         activity.setContent {
             BaseScreenContent(

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.app.parentapp.ContentServerRule
 import com.app.parentapp.MainActivity
 import com.app.parentapp.screens.EditionsView
+import com.app.parentapp.waitIdlingMainLooper
 import com.sollario.livesdk.SollaRioSdk
 import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.psreadersdkcontainer.adapter.EditionTabArchiveAdapter
@@ -24,7 +25,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +59,8 @@ class EditionsArchiveTest {
             val publication = (pager.adapter as EditionTabArchiveAdapter).contents[page]
             fun fragment() = activity.supportFragmentManager.fragments
                 .filterIsInstance<ReplicaEditionPublication>().firstOrNull { it.publicationModel == publication }
-            // The fragments resume on the main looper, which waitUntil alone does not run; it is
-            // idled here, outside a compose frame.
-            val end = System.currentTimeMillis() + 5000
-            while (fragment()?.view?.let(::titles) != editions && System.currentTimeMillis() < end) {
-                composeRule.waitForIdle()
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
+            // The fragments resume on the main looper.
+            composeRule.waitIdlingMainLooper(5000) { fragment()?.view?.let(::titles) == editions }
             assertEquals(type, fragment()!!.javaClass)
             return fragment()!!.requireView()
         }

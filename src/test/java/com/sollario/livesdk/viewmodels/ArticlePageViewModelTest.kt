@@ -19,18 +19,17 @@ class ArticlePageViewModelTest {
     @get:Rule
     val server = ContentServerRule()
 
+    private val viewModel = SollaRioSdk.sollaRioSdkContainer.articlePageViewModelFactory.create()
     private val article = ArticlesItem(headline = "Harbour bridge reopens", publishDateTime = "2026-12-14T08:30:00", images = emptyList())
 
     @Test
     fun anArticleWithoutImagesFillsTheRestOfTheTemplate() {
-        val viewModel = SollaRioSdk.sollaRioSdkContainer.articlePageViewModelFactory.create()
         val html = runBlocking { viewModel.pageHtml(article, "", "News") }
         assertTrue(html, "Harbour bridge reopens" in html && "{{{Articles.Caption.1}}}" !in html)
     }
 
     @Test
     fun aPlaceholderInAnotherLetterCaseIsFilled() {
-        val viewModel = SollaRioSdk.sollaRioSdkContainer.articlePageViewModelFactory.create()
         val processHtml = ArticlePageViewModel::class.java
             .getDeclaredMethod("processHtml", String::class.java, ArticlesItem::class.java, TemplateData::class.java)
             .apply { isAccessible = true }

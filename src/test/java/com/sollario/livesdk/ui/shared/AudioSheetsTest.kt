@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
+import com.app.parentapp.waitIdlingMainLooper
 import com.sollario.livesdk.enums.AudioBannerStates
 import com.sollario.livesdk.media.SDKAudioHelper
 import com.sollario.livesdk.viewmodels.AudioSheetsViewModel
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,14 +101,8 @@ class AudioSheetsTest {
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        // waitUntil alone doesn't run the engine's callbacks posted to the main looper; it is idled
-        // here, outside a compose frame.
-        val end = System.currentTimeMillis() + 6000
-        while (viewModel.audioBannerState.value != AudioBannerStates.Disabled && System.currentTimeMillis() < end) {
-            composeRule.waitForIdle()
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        // The engine's callbacks are posted to the main looper.
+        composeRule.waitIdlingMainLooper(6000) { viewModel.audioBannerState.value == AudioBannerStates.Disabled }
         assertEquals(listOf("Three.", "Four.", "One.", "Two."), tts.spokenTextList)
     }
 }
