@@ -9,19 +9,18 @@ import com.sollario.psreadersdkcontainer.ui.fragment.publication.FeedEditionPubl
 import com.sollario.psreadersdkcontainer.ui.fragment.publication.ReplicaEditionPublication
 import com.sollario.psreadersdkcontainer.ui.fragment.publication.ReplicaPublicationGroup
 import com.sollario.readerui.component.adapter.PublicationPagerAdapter
-import com.sollario.readerui.component.model.PublicationModel
 
 open class EditionTabArchiveAdapter (fragmentManager: FragmentManager) : PublicationPagerAdapter(fragmentManager) {
 
     var archiveDateAsEditionName: Boolean = false
 
     /**
-     * Picks the fragment type from pubType. Any failure here, such as null contents, a bad index
-     * or a non-PublicationModel item, falls back to super.makeFragment.
+     * Picks the fragment type from pubType. Any failure here, such as a bad index, falls back to
+     * super.makeFragment.
      */
     override fun makeFragment(position: Int): Fragment? {
         return try{
-            var publicationPublication = contents?.get(position) as PublicationModel
+            var publicationPublication = contents[position]
             var bundle = Bundle()
             // Every fragment type gets the same bundle, so all of them open in grid mode.
             bundle.putBoolean("args_use_grid", true)
