@@ -20,24 +20,24 @@ open class EditionTabArchiveAdapter (fragmentManager: FragmentManager) : Publica
      */
     override fun makeFragment(position: Int): Fragment? {
         return try{
-            var publicationPublication = contents[position]
+            val publication = contents[position]
             var bundle = Bundle()
             // Every fragment type gets the same bundle, so all of them open in grid mode.
             bundle.putBoolean("args_use_grid", true)
 
             // pubType is lowercased, so "Edition" and "EDITION" both match. Unknown or empty types
             // take the replica branch.
-            val fragment: Fragment = when (publicationPublication.pubType.lowercase()) {
+            val fragment: Fragment = when (publication.pubType.lowercase()) {
                 "edition", "app" -> {
                     val fragment = createFragmentForFeedEdition()
-                    fragment.publicationModel = publicationPublication
+                    fragment.publicationModel = publication
                     fragment.arguments = bundle
                     fragment.archiveDateAsEditionName = archiveDateAsEditionName
                     fragment
                 }
                 "group", "kiosk" -> {
                     val fragment = createFragmentForGroup()
-                    fragment.publicationModel = publicationPublication
+                    fragment.publicationModel = publication
                     fragment.arguments = bundle
                     fragment
                 }
