@@ -27,7 +27,7 @@ open class EditionTabArchiveAdapter (fragmentManager: FragmentManager) : Publica
 
             // pubType is lowercased, so "Edition" and "EDITION" both match. Unknown or empty types
             // take the replica branch.
-            val fragment: Fragment = when (publication.pubType.lowercase()) {
+            when (publication.pubType.lowercase()) {
                 "edition", "app" -> {
                     val fragment = createFragmentForFeedEdition()
                     fragment.publicationModel = publication
@@ -49,8 +49,6 @@ open class EditionTabArchiveAdapter (fragmentManager: FragmentManager) : Publica
                     fragment
                 }
             }
-
-            fragment
         }
         catch (t: Throwable){
             t.printStackTrace()
