@@ -24,14 +24,12 @@ internal class SearchTopicsLazyListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // Read once per invoke, so every row indexes into the same list snapshot.
         val items: List<FollowingSectionData> = itemsDelegate.value
-        val topicSelectorViewModel1 = topicSelectorViewModel
-        val searchTextDelegate1 = searchTextDelegate
         // With a null key, rows are keyed by position, so reordering the list rebinds cards by
         // index.
         lazyColumn.items(items.size, null, SearchTopicsItemsTypeLambda(items)) { index ->
             val topic = items[index]
 
-            TopicCard(topicSelectorViewModel1, topic, Modifier.padding(0.dp), false, false, searchTopicCardAction(topicSelectorViewModel1, searchTextDelegate1))
+            TopicCard(topicSelectorViewModel, topic, Modifier.padding(0.dp), false, false, searchTopicCardAction(topicSelectorViewModel, searchTextDelegate))
 
             // Drawn after every card, including the last one.
             HorizontalDivider(
