@@ -17,19 +17,19 @@ import com.sollario.livesdk.viewmodels.TopicSelectorViewModel
  * current items list.
  */
 internal class SearchTopicsLazyListContent(
-    private val itemsDelegate: MutableState<SnapshotStateList<FollowingSectionData>>,
+    private val itemsState: MutableState<SnapshotStateList<FollowingSectionData>>,
     private val topicSelectorViewModel: TopicSelectorViewModel,
-    private val searchTextDelegate: MutableState<TextFieldValue>
+    private val searchTextState: MutableState<TextFieldValue>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Read once per invoke, so every row indexes into the same list snapshot.
-        val items: List<FollowingSectionData> = itemsDelegate.value
+        val items: List<FollowingSectionData> = itemsState.value
         // With a null key, rows are keyed by position, so reordering the list rebinds cards by
         // index.
         lazyColumn.items(items.size, null, SearchTopicsItemsTypeLambda(items)) { index ->
             val topic = items[index]
 
-            TopicCard(topicSelectorViewModel, topic, Modifier.padding(0.dp), false, false, searchTopicCardAction(topicSelectorViewModel, searchTextDelegate))
+            TopicCard(topicSelectorViewModel, topic, Modifier.padding(0.dp), false, false, searchTopicCardAction(topicSelectorViewModel, searchTextState))
 
             // Drawn after every card, including the last one.
             HorizontalDivider(
