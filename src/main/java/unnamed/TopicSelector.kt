@@ -52,8 +52,8 @@ fun TopicSelector(preferencesEnabled: Boolean, appConfig: AppConfig) {
     val context = LocalContext.current
     val topicSelectorViewModel = remember { TopicSelectorViewModel(appConfig, preferencesEnabled, context) }
     val scope = rememberCoroutineScope()
-    // TopicSelectorInitialPage gives the number of pages: one per tab.
-    val pagerState = rememberPagerState(pageCount = TopicSelectorInitialPage)
+    // TopicSelectorPageCount gives the number of pages: one per tab.
+    val pagerState = rememberPagerState(pageCount = TopicSelectorPageCount)
     val tabs = listOf("Following", "Topics", "Search").map { TranslateString.getTranslation(it) }
     val textWidths = remember { tabs.map { mutableFloatStateOf(0f) } }
     val canvasColor = Ref.LongRef().apply { element = MaterialTheme.colorScheme.primary.value.toLong() }
