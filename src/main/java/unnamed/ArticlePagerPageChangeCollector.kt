@@ -14,10 +14,10 @@ internal class ArticlePagerPageChangeCollector(
     private val navigationType: String,
     private val pageChanged: (Int) -> Unit
 ) : FlowCollector<Int> {
-    override suspend fun emit(it: Int) {
+    override suspend fun emit(page: Int) {
         // The index must be within the list. With no list, tracking is skipped but pageIndex still
         // updates.
-        val article = articles.value?.get(it)
+        val article = articles.value?.get(page)
 
         if (article != null) {
             val lastArticle = SollaRioSdk.lastOpenedArticle
@@ -26,7 +26,7 @@ internal class ArticlePagerPageChangeCollector(
             if (lastArticle?.guid != article.uniqueID) {
                 // pageIndex still holds the previous page here, so a different index means a
                 // swipe.
-                if (it != viewModel.pageIndex) {
+                if (page != viewModel.pageIndex) {
                     viewModel.trackArticleView(article, "Swipe")
                 } else {
                     viewModel.trackArticleView(article, navigationType.ifBlank { "Navigation" })
@@ -40,17 +40,17 @@ internal class ArticlePagerPageChangeCollector(
                 article.articleFeedGuid ?: " ",
                 sectionName = viewModel.sectionName,
                 section = viewModel.sectionName,
-                currentArticleIndex = it,
+                currentArticleIndex = page,
                 viewModel.section,
                 viewModel.subSection
             )
             viewModel.showSlider = false
             SollaRioSdk.lastOpenedArticle = articlesData
         }
-        Log.d("ArticleViewer", "Page changed to $it")
+        Log.d("ArticleViewer", "Page changed to $page")
 
         // Set after tracking, because the check above compares against the old value.
-        viewModel.pageIndex = it
-        pageChanged(it)
+        viewModel.pageIndex = page
+        pageChanged(page)
     }
 }

@@ -542,19 +542,19 @@ private suspend fun bookmarkSnackbar(
 }
 
 private fun ArticleViewerScreenEvents(
-    it: ScreenEvents,
+    event: ScreenEvents,
     showActionBar: MutableState<Boolean>
 ) {
 }
 
-private suspend fun ArticleViewerScreenGallery(it: ScreenEvents, openGallery: (String, String) -> Unit) =
-    ArticleViewerGalleryCollector(openGallery).emit(it)
+private suspend fun ArticleViewerScreenGallery(event: ScreenEvents, openGallery: (String, String) -> Unit) =
+    ArticleViewerGalleryCollector(openGallery).emit(event)
 
 private suspend fun ArticlePagerEvents(
-    it: ScreenEvents,
+    event: ScreenEvents,
     pagerState: PagerState,
     navController: NavController
-) = ArticlePagerNavigationCollector(pagerState, navController).emit(it)
+) = ArticlePagerNavigationCollector(pagerState, navController).emit(event)
 
 private suspend fun ArticlePagerPage(
     articles: State<List<ArticlesItem>?>,

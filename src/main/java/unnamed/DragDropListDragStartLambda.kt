@@ -8,9 +8,9 @@ internal class DragDropListDragStartLambda(
     private val dragDropListState: DragDropListState,
     private val draggedItem: MutableIntState
 ) : (Offset) -> Unit {
-    override fun invoke(it: Offset) {
+    override fun invoke(offset: Offset) {
         // Read before onDragStart, so draggedItem gets the value from before this drag begins.
         draggedItem.intValue = dragDropListState.dragging
-        dragDropListState.onDragStart(it)
+        dragDropListState.onDragStart(offset)
     }
 }

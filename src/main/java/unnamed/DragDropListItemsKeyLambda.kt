@@ -9,5 +9,5 @@ class DragDropListItemsKeyLambda(
     /**
      * Adapts key(index, item) to the index-only form; the index must be in range.
      */
-    override fun invoke(it: Int): Any = key(it, items[it])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -7,5 +7,5 @@ class SearchTopicsItemsKeyLambda(
     /**
      * Passes both index and item to key; the index must be within items.
      */
-    override fun invoke(it: Int): Any = key(it, items[it])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -8,9 +8,9 @@ internal class SearchTopicsTextChangeLambda(
     private val topicSelectorViewModel: TopicSelectorViewModel,
     private val searchTextState: MutableState<TextFieldValue>
 ) : (TextFieldValue) -> Unit {
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(text: TextFieldValue) {
         // The state is set first, so the field shows the new text and the search uses it.
-        searchTextState.value = it
+        searchTextState.value = text
         topicSelectorViewModel.searchItems(searchTextState.value.text)
     }
 }
