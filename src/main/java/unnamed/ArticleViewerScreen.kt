@@ -229,7 +229,7 @@ fun TopBar(
     // This shadows the context parameter, so the callbacks below use the composition's
     // LocalContext.
     val context = LocalContext.current
-    val canceller = rememberCoroutineScope()
+    val scope = rememberCoroutineScope()
     // Audio is offered to logged-in or subscribed users, for an article with an audio file
     var audioAvailable: Boolean = false
     ReaderManagerInstance.getInstance()?.apply {
@@ -286,7 +286,7 @@ fun TopBar(
                         // The snackbar runs in a scope tied to TopBar's composition, so it is
                         // cancelled if the bar leaves composition, for example when showActionBar
                         // hides it.
-                        canceller.launch {
+                        scope.launch {
                             bookmarkSnackbar(
                                 snackbarState, message, cancelBookmarkAction, viewModel, item
                             )
