@@ -17,9 +17,9 @@ class ArticleWebViewClient internal constructor(private val viewModel: ArticleVi
         if (request?.url?.scheme!!.contains("http")) {
             var url: Uri = request.url
             // With no configured base URL this is empty, so no deviceId is ever added.
-            val articleBaseUrl: String? = viewModel.appConfig?.app?.articlebaseurl ?: ""
+            val articleBaseUrl = viewModel.appConfig?.app?.articlebaseurl ?: ""
             // Article links opened by a logged-in user carry the device id
-            if (articleBaseUrl.toString().isNotEmpty() && isArticleUrl(request.url, articleBaseUrl.toString())) {
+            if (articleBaseUrl.isNotEmpty() && isArticleUrl(request.url, articleBaseUrl)) {
                 val isLoggedIn =
                     SdkManagerInstance.instance?.readerManager?.securityManager?.isLoggedIn()
                 if (isLoggedIn == true) {
