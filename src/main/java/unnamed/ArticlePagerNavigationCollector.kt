@@ -16,11 +16,10 @@ internal class ArticlePagerNavigationCollector(
     override suspend fun emit(value: ScreenEvents) {
         when (value) {
             is ScreenEvents.NavigateToInSectionArticle -> {
-                val index = value.index
                 // In-section targets stay inside this pager and scroll to the page, with no new
                 // screen.
                 pagerState.animateScrollToPage(
-                    index
+                    value.index
                 )
             }
 

@@ -9,9 +9,7 @@ internal class ArticleViewerGalleryCollector(
     override suspend fun emit(value: ScreenEvents) {
         // Only gallery events open the gallery, with the image JSON and index.
         if (value is ScreenEvents.NavigateToGallery) {
-            val imageJson = value.imageJson
-            val imageIndex = value.imageIndex
-            openGallery(imageJson, imageIndex)
+            openGallery(value.imageJson, value.imageIndex)
         }
     }
 }
