@@ -482,11 +482,11 @@ fun RememberWebView(viewModel: ArticleViewerViewModel, baseurl: String, html: St
             // The same slider callback is exposed under two names, so page script calling either
             // Android or AndroidInterface reaches it. The callback sets showSlider to the value
             // the page passes.
-            addJavascriptInterface(JavaScriptInterface { dismissSlider ->
-                viewModel.showSlider = dismissSlider
+            addJavascriptInterface(JavaScriptInterface { showSlider ->
+                viewModel.showSlider = showSlider
             }, "Android")
-            addJavascriptInterface(JavaScriptInterface { dismissSlider ->
-                viewModel.showSlider = dismissSlider
+            addJavascriptInterface(JavaScriptInterface { showSlider ->
+                viewModel.showSlider = showSlider
             }, "AndroidInterface")
             loadDataWithBaseURL(baseurl, html, "text/html", "", null)
         }
