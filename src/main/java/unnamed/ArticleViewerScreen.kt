@@ -229,7 +229,7 @@ fun TopBar(
     // This shadows the context parameter, so the callbacks below use the composition's
     // LocalContext.
     val context = LocalContext.current
-    val canceller = rememberCoroutineScope()
+    val scope = rememberCoroutineScope()
     // Audio is offered to logged-in or subscribed users, for an article with an audio file
     var audioAvailable: Boolean = false
     ReaderManagerInstance.getInstance()?.apply {
@@ -286,7 +286,7 @@ fun TopBar(
                         // The snackbar runs in a scope tied to TopBar's composition, so it is
                         // cancelled if the bar leaves composition, for example when showActionBar
                         // hides it.
-                        canceller.launch {
+                        scope.launch {
                             bookmarkSnackbar(
                                 snackbarState, message, cancelBookmarkAction, viewModel, item
                             )
@@ -482,11 +482,11 @@ fun RememberWebView(viewModel: ArticleViewerViewModel, baseurl: String, html: St
             // The same slider callback is exposed under two names, so page script calling either
             // Android or AndroidInterface reaches it. The callback sets showSlider to the value
             // the page passes.
-            addJavascriptInterface(JavaScriptInterface { dismissSlider ->
-                viewModel.showSlider = dismissSlider
+            addJavascriptInterface(JavaScriptInterface { showSlider ->
+                viewModel.showSlider = showSlider
             }, "Android")
-            addJavascriptInterface(JavaScriptInterface { dismissSlider ->
-                viewModel.showSlider = dismissSlider
+            addJavascriptInterface(JavaScriptInterface { showSlider ->
+                viewModel.showSlider = showSlider
             }, "AndroidInterface")
             loadDataWithBaseURL(baseurl, html, "text/html", "", null)
         }
@@ -542,19 +542,19 @@ private suspend fun bookmarkSnackbar(
 }
 
 private fun ArticleViewerScreenEvents(
-    it: ScreenEvents,
+    event: ScreenEvents,
     showActionBar: MutableState<Boolean>
 ) {
 }
 
-private suspend fun ArticleViewerScreenGallery(it: ScreenEvents, openGallery: (String, String) -> Unit) =
-    ArticleViewerGalleryCollector(openGallery).emit(it)
+private suspend fun ArticleViewerScreenGallery(event: ScreenEvents, openGallery: (String, String) -> Unit) =
+    ArticleViewerGalleryCollector(openGallery).emit(event)
 
 private suspend fun ArticlePagerEvents(
-    it: ScreenEvents,
+    event: ScreenEvents,
     pagerState: PagerState,
     navController: NavController
-) = ArticlePagerNavigationCollector(pagerState, navController).emit(it)
+) = ArticlePagerNavigationCollector(pagerState, navController).emit(event)
 
 private suspend fun ArticlePagerPage(
     articles: State<List<ArticlesItem>?>,
