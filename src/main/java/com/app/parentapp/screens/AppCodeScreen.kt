@@ -33,13 +33,13 @@ import kotlinx.coroutines.launch
 /**
  * The RowScope receiver lets this lambda fill row-scoped slots, such as Material3 button content.
  */
-private val lambda_1: @Composable RowScope.() -> Unit = {
+private val submitButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Submit",
         style = MaterialTheme.typography.displayMedium
     )
 }
-private val lambda_2: @Composable () -> Unit = {
+private val shortcodeFieldLabel: @Composable () -> Unit = {
     Text(text = "Shortcode", fontSize = 14.sp)
 }
 
@@ -69,11 +69,11 @@ fun AppCodeScreen(viewModel: AppCodeScreenViewModel, onConfigDownloaded: (AppCon
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (showCode) {
-                OutlinedTextField(value = code, onValueChange = { code = it }, label = lambda_2, singleLine = true)
+                OutlinedTextField(value = code, onValueChange = { code = it }, label = shortcodeFieldLabel, singleLine = true)
                 if (error.isNotEmpty()) {
                     Text(text = error, color = MaterialTheme.colorScheme.error)
                 }
-                Button(onClick = { viewModel.fetchAppConfig(code.trim()) }, content = lambda_1)
+                Button(onClick = { viewModel.fetchAppConfig(code.trim()) }, content = submitButtonLabel)
             } else {
                 CircularProgressIndicator()
             }
