@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * getTranslation can return null. No Text is emitted then, so the slot renders empty rather than
  * falling back to the raw resource string.
  */
-private val lambda_1: @Composable RowScope.() -> Unit = {
+private val manageSubscriptionLabel: @Composable RowScope.() -> Unit = {
     val string = TranslateString.getTranslation(stringResource(id = R.string.ps_settings_manage_subscription))
     if (string != null) {
         Text(
@@ -63,7 +63,7 @@ private val lambda_1: @Composable RowScope.() -> Unit = {
  * Unlike the other labels, this one bypasses TranslateString and shows the resource string
  * unchanged.
  */
-private val lambda_2: @Composable RowScope.() -> Unit = {
+private val registerLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.register),
         style = MaterialTheme.typography.displayMedium,
@@ -72,18 +72,18 @@ private val lambda_2: @Composable RowScope.() -> Unit = {
 }
 
 // Intentionally empty content slot
-private val lambda_3: @Composable () -> Unit = {
+private val noDialogIcon: @Composable () -> Unit = {
 }
 
 // Intentionally empty content slot
-private val lambda_4: @Composable () -> Unit = {
+private val noDialogTitle: @Composable () -> Unit = {
 }
 
 /**
  * No color is passed here, so this label takes the content color provided by its enclosing
  * container.
  */
-private val lambda_5: @Composable RowScope.() -> Unit = {
+private val confirmDeleteLabel: @Composable RowScope.() -> Unit = {
     val string = TranslateString.getTranslation(stringResource(id = R.string.ps_settings_yes_delete_my_account))
     if (string != null) {
         Text(
@@ -93,7 +93,7 @@ private val lambda_5: @Composable RowScope.() -> Unit = {
     }
 }
 
-private val lambda_6: @Composable RowScope.() -> Unit = {
+private val cancelDeleteLabel: @Composable RowScope.() -> Unit = {
     val string = TranslateString.getTranslation(stringResource(id = R.string.ps_settings_cancel))
     if (string != null) {
         Text(
@@ -173,8 +173,8 @@ fun SettingsTabScreen(
 @Composable
 private fun SubscriptionSettings(viewModel: SettingsScreenViewModel, showSignUp: Boolean) {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Button(onClick = remember(viewModel) { ShowPaywallAction(viewModel) }, content = lambda_1)
-        if (showSignUp) Button(onClick = remember(viewModel) { ShowDataCaptureAction(viewModel) }, content = lambda_2)
+        Button(onClick = remember(viewModel) { ShowPaywallAction(viewModel) }, content = manageSubscriptionLabel)
+        if (showSignUp) Button(onClick = remember(viewModel) { ShowDataCaptureAction(viewModel) }, content = registerLabel)
         OutlinedButton(onClick = RestorePurchasesAction) {
             Text(TranslateString.getTranslation(stringResource(R.string.ps_settings_restore_purchases)))
         }
@@ -197,11 +197,11 @@ private fun MyAccountSettings(viewModel: SettingsScreenViewModel) {
         AlertDialog(
             onDismissRequest = { confirmDelete = false },
             confirmButton = {
-                TextButton(onClick = { confirmDelete = false; viewModel.deleteAccount() }, content = lambda_5)
+                TextButton(onClick = { confirmDelete = false; viewModel.deleteAccount() }, content = confirmDeleteLabel)
             },
-            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = lambda_6) },
-            icon = lambda_3,
-            title = lambda_4,
+            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = cancelDeleteLabel) },
+            icon = noDialogIcon,
+            title = noDialogTitle,
             text = { Text(TranslateString.getTranslation(stringResource(R.string.ps_settings_delete_account_question))) }
         )
     }
