@@ -16,7 +16,7 @@ internal class WebviewPuzzleItemContent(
     private val items: List<PuzzleDetails>,
     private val bookmarkClickHandler: (PuzzleDetails) -> Unit,
     private val viewModel: WebviewPuzzleViewModel,
-    private val clickHandler: Function3<Context, Activity, String, Unit>,
+    private val clickHandler: (Context, Activity, String) -> Unit,
 ) {
     @Composable
     operator fun invoke(

@@ -3,7 +3,7 @@ package com.app.parentapp.screens.settings
 /**
  * This callback does nothing; calling it just returns Unit.
  */
-private object DeveloperSettingsNoOpAction2 : Function0<Unit> {
+private object DeveloperSettingsNoOpAction2 : () -> Unit {
     override fun invoke() {
         return
     }
