@@ -57,3 +57,24 @@ class SettingsScreenViewModel(val appConfig: AppConfig?) : PaymentsViewModel() {
         })
     }
 }
+
+/**
+ * Writes into the ref for the caller to read after the suspend call. It is true when at least one
+ * receipt exists.
+ */
+suspend fun loadHasReceipts(hasReceipts: Ref.BooleanRef) {
+    hasReceipts.element = SollaRioSdk.sollaRioSdkContainer
+        .receiptRepository
+        .getAllReceipts().isNotEmpty()
+}
+
+fun loadSignUpState(
+    signedIn: Ref.ObjectRef<Boolean?>,
+    viewModel: SettingsScreenViewModel,
+    hasSignUp: Ref.ObjectRef<Boolean?>
+) {
+    // Null when either manager is absent, so login state stays unknown.
+    signedIn.element = viewModel.securityManager?.loginManager?.isLoggedIn
+    // False when there is no config or no data capture form.
+    hasSignUp.element = viewModel.appConfig?.subscriptions?.datacaptureform != null
+}
