@@ -18,7 +18,6 @@ import com.app.parentapp.navigation.NavigationItem
 import com.app.parentapp.navigation.convertToTopBarItem
 import com.app.parentapp.screens.NavigationEventCollector
 import com.app.parentapp.screens.settings.subscriptions.SubscriptionsDialog
-import com.app.parentapp.viewmodels.PaymentsViewModel
 import com.app.parentapp.viewmodels.SimpleBaseScreenViewModel
 import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.bus.ActionEventBus
@@ -161,15 +160,14 @@ fun BaseScreenContent(
 
     //PAYWALL / PURCHASING VIEW | NOT SCREEN BASED
     if (showSubscriptionsDialog == true) {
-        // The view model passed in must also be a PaymentsViewModel; otherwise this cast throws.
         SubscriptionsDialog(skus,
-            viewModel as PaymentsViewModel,
+            viewModel,
             onDismiss = {
                 viewModel.shownPaywall.value = false
                 ActionEventBus.sendActionEvent(ActionEvent("PAYWALL_DISMISSED"))
             },
             onLogin = {
-                (viewModel as PaymentsViewModel).showLogin()
+                viewModel.showLogin()
                 viewModel.shownPaywall.value = false
             }
         )
