@@ -101,10 +101,10 @@ fun BaseScreenContent(
                     if (!isEditionsTab) {
                         // Only the first configured tab is used. A missing header or an empty list
                         // gives no item.
-                        val topNavigationItem = appConfigState.header?.lefttab?.firstOrNull()?.let {
+                        val leftNavigationItem = appConfigState.header?.lefttab?.firstOrNull()?.let {
                             createTopNavigationItem(it.toTopBarNavigationIcon())
                         }
-                        val topNavigationItem2 = appConfigState.header?.righttab?.firstOrNull()?.let {
+                        val rightNavigationItem = appConfigState.header?.righttab?.firstOrNull()?.let {
                             createTopNavigationItem(it.toTopBarNavigationIcon())
                         }
                         // Without a natural height the logo takes the bar's height.
@@ -115,8 +115,8 @@ fun BaseScreenContent(
                             toolbarHeight = appConfigState.header?.naturalheight, showingTopicSelector = showingTopicSelector,
                             onBackSelectedPressed = { onBackPressed.invoke() },
                             displayBackButton = showSettingsBar,
-                            leftNavigationItem = topNavigationItem,
-                            rightActionItem = topNavigationItem2,
+                            leftNavigationItem = leftNavigationItem,
+                            rightActionItem = rightNavigationItem,
                             onRightTabClick = {
                                 it?.apply {
                                     navController.navigate(this)
