@@ -121,8 +121,8 @@ fun BaseScreenContent(
                                 it?.apply {
                                     navController.navigate(this)
                                 }
-                            }, onLeftTabClick = { settingsaction ->
-                                settingsaction?.also {
+                            }, onLeftTabClick = { route ->
+                                route?.also {
                                     navController.navigate(it)
                                 }
                             }
