@@ -20,7 +20,7 @@ class SimpleBaseScreenViewModel : PaymentsViewModel() {
     val bottomBarItems: State<List<NavigationItem>> = _bottomBarItems
 
     /** The config's tabs of a known type, each under its configured name and icons. */
-    fun getAppConfig() {
+    fun loadBottomBarItems() {
         val tabs = SollaRioSdk.sollaRioSdkContainer.appConfig?.tabs.orEmpty().filterNotNull()
         _bottomBarItems.value = tabs.mapNotNull { tab ->
             val route = if (tab.type == "subtabs") {

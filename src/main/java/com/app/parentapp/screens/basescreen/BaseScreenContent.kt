@@ -77,7 +77,7 @@ fun BaseScreenContent(
     LaunchedEffect(Unit) {
         // These calls must come before the event bus collect below, which suspends for as long as
         // the effect lives.
-        viewModel.getAppConfig()
+        viewModel.loadBottomBarItems()
         //FETCH SKUS
         viewModel.setupSkus()
 
