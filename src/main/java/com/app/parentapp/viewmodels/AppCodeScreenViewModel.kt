@@ -156,12 +156,12 @@ class AppCodeScreenViewModel @Inject constructor(
             // Both fonts must be non-empty. Otherwise the listener completes at once, so the
             // caller is not left waiting.
             if (pfont != null && pfont.length > 0 && sfont != null && sfont.length > 0) {
-                val fontPublicRes = appConfig.app?.theme?.fonts
+                val fontUrls = appConfig.app?.theme?.fonts
                 DownloadableFonts.setFonts(
                     context,
                     pfont,
                     sfont,
-                    fontPublicRes,
+                    fontUrls,
                     listener
                 )
             } else {
