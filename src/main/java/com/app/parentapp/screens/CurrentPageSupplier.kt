@@ -2,7 +2,6 @@ package com.app.parentapp.screens
 
 import androidx.compose.foundation.pager.PagerState
 
-// Current page supplier
 internal class CurrentPageSupplier(
     private val pagerState: PagerState,
 ) : () -> Int {

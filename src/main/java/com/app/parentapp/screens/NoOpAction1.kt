@@ -1,6 +1,5 @@
 package com.app.parentapp.screens
 
-// No-op action
 private object NoOpAction1 : () -> Unit {
     /**
      * Does nothing when invoked; fills a required () -> Unit slot.

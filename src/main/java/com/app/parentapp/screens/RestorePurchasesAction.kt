@@ -4,7 +4,6 @@ import com.sollario.timessdk.SdkManagerInstance
 import com.sollario.utilities.Listeners
 import brinelor.LiveAppSecurityManager
 
-// Restore purchases action
 internal object RestorePurchasesAction : () -> Unit {
     override fun invoke() {
         // Null when any link in the chain is missing or the security manager is not a

@@ -6,7 +6,6 @@ import com.app.parentapp.viewmodels.SettingsScreenViewModel
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
-// Selected page tracker
 internal class SelectedPageTracker(
     private val viewModel: SettingsScreenViewModel,
     private val selectedPageState: MutableIntState,

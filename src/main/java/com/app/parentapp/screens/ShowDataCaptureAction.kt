@@ -2,7 +2,6 @@ package com.app.parentapp.screens
 
 import com.app.parentapp.viewmodels.SettingsScreenViewModel
 
-// Show data capture action
 internal class ShowDataCaptureAction(
     private val viewModel: SettingsScreenViewModel,
 ): () -> Unit {

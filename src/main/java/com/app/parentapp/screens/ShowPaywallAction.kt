@@ -2,7 +2,6 @@ package com.app.parentapp.screens
 
 import com.app.parentapp.viewmodels.SettingsScreenViewModel
 
-// Show paywall action
 internal class ShowPaywallAction(
     private val viewModel: SettingsScreenViewModel,
 ) : () -> Unit {
