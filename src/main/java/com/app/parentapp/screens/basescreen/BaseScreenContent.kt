@@ -18,7 +18,6 @@ import com.app.parentapp.navigation.NavigationItem
 import com.app.parentapp.navigation.convertToTopBarItem
 import com.app.parentapp.screens.NavigationEventCollector
 import com.app.parentapp.screens.settings.subscriptions.SubscriptionsDialog
-import com.app.parentapp.viewmodels.PaymentsViewModel
 import com.app.parentapp.viewmodels.SimpleBaseScreenViewModel
 import com.sollario.livesdk.appconfig.AppConfig
 import com.sollario.livesdk.bus.ActionEventBus
@@ -78,7 +77,7 @@ fun BaseScreenContent(
     LaunchedEffect(Unit) {
         // These calls must come before the event bus collect below, which suspends for as long as
         // the effect lives.
-        viewModel.getAppConfig()
+        viewModel.loadBottomBarItems()
         //FETCH SKUS
         viewModel.setupSkus()
 
@@ -102,10 +101,10 @@ fun BaseScreenContent(
                     if (!isEditionsTab) {
                         // Only the first configured tab is used. A missing header or an empty list
                         // gives no item.
-                        val topNavigationItem = appConfigState.header?.lefttab?.firstOrNull()?.let {
+                        val leftNavigationItem = appConfigState.header?.lefttab?.firstOrNull()?.let {
                             createTopNavigationItem(it.toTopBarNavigationIcon())
                         }
-                        val topNavigationItem2 = appConfigState.header?.righttab?.firstOrNull()?.let {
+                        val rightNavigationItem = appConfigState.header?.righttab?.firstOrNull()?.let {
                             createTopNavigationItem(it.toTopBarNavigationIcon())
                         }
                         // Without a natural height the logo takes the bar's height.
@@ -116,14 +115,14 @@ fun BaseScreenContent(
                             toolbarHeight = appConfigState.header?.naturalheight, showingTopicSelector = showingTopicSelector,
                             onBackSelectedPressed = { onBackPressed.invoke() },
                             displayBackButton = showSettingsBar,
-                            leftNavigationItem = topNavigationItem,
-                            rightActionItem = topNavigationItem2,
+                            leftNavigationItem = leftNavigationItem,
+                            rightActionItem = rightNavigationItem,
                             onRightTabClick = {
                                 it?.apply {
                                     navController.navigate(this)
                                 }
-                            }, onLeftTabClick = { settingsaction ->
-                                settingsaction?.also {
+                            }, onLeftTabClick = { route ->
+                                route?.also {
                                     navController.navigate(it)
                                 }
                             }
@@ -161,15 +160,14 @@ fun BaseScreenContent(
 
     //PAYWALL / PURCHASING VIEW | NOT SCREEN BASED
     if (showSubscriptionsDialog == true) {
-        // The view model passed in must also be a PaymentsViewModel; otherwise this cast throws.
         SubscriptionsDialog(skus,
-            viewModel as PaymentsViewModel,
+            viewModel,
             onDismiss = {
                 viewModel.shownPaywall.value = false
                 ActionEventBus.sendActionEvent(ActionEvent("PAYWALL_DISMISSED"))
             },
             onLogin = {
-                (viewModel as PaymentsViewModel).showLogin()
+                viewModel.showLogin()
                 viewModel.shownPaywall.value = false
             }
         )
