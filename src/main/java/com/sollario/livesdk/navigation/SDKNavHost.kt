@@ -127,9 +127,9 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
             val feedGuid = backStackEntry.arguments?.getString("feedguid")
             // index, section and subsection fall back to 0 only when missing. A non-numeric value
             // makes toInt() throw.
-            val authorGuid = backStackEntry.arguments?.getString("index")
-            val content = backStackEntry.arguments?.getString("section")
-            val halfThumbnails = backStackEntry.arguments?.getString("subsection")
+            val listIndex = backStackEntry.arguments?.getString("index")
+            val sectionIndex = backStackEntry.arguments?.getString("section")
+            val subSection = backStackEntry.arguments?.getString("subsection")
             val sectionname = backStackEntry.arguments?.getString("sectionname")
             val category = backStackEntry.arguments?.getString("category")
             val navigationtype = backStackEntry.arguments?.getString("navigationtype")
@@ -137,9 +137,9 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
                 uniqueId ?: "",
                 articleGuid ?: " ",
                 feedGuid ?: " ",
-                authorGuid?.toInt() ?: 0,
-                content?.toInt() ?: 0,
-                halfThumbnails?.toInt() ?: 0,
+                listIndex?.toInt() ?: 0,
+                sectionIndex?.toInt() ?: 0,
+                subSection?.toInt() ?: 0,
                 sectionname ?: "",
                 category ?: "",
                 navigationtype ?: "",
