@@ -185,9 +185,9 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
 
         composable(route = Screens.PodcastViewer.route + "/{episodeId}/{podcastTitle}/{podcastImage}") { navBackStackEntry ->
             val episodeId = navBackStackEntry.arguments?.getString("episodeId") ?: ""
-            val episodeTitle = navBackStackEntry.arguments?.getString("podcastTitle") ?: ""
-            val episodeImage = navBackStackEntry.arguments?.getString("podcastImage") ?: ""
-            PodcastPlayerScreen(episodeId, episodeTitle, episodeImage)
+            val podcastTitle = navBackStackEntry.arguments?.getString("podcastTitle") ?: ""
+            val podcastImage = navBackStackEntry.arguments?.getString("podcastImage") ?: ""
+            PodcastPlayerScreen(episodeId, podcastTitle, podcastImage)
         }
 
         composable(route = Screens.DataCaptureScreen.route) {
