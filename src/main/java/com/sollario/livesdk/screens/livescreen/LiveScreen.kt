@@ -65,7 +65,6 @@ import com.sollario.livesdk.viewmodels.LiveScreenViewModel
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.navigation.Screens
 import com.sollario.livesdk.ui.cards.AdvertCard
 import com.sollario.livesdk.ui.cards.AuthorArticleCard
@@ -605,7 +604,7 @@ fun HandleCards(
   if (cardToDraw.cardType == "LargeArticleCard") {
     // An empty articleCards gives null here, and LargeArticleCard is still drawn with null data.
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     LargeArticleCard(
       cardData = data,
@@ -631,11 +630,11 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "DoubleArticleCard") {
     val card1 = if (cardToDraw.articleCards.count() > 0) {
-      (cardToDraw.articleCards[0] as ArticleCardData).cardInfo
+      cardToDraw.articleCards[0].cardInfo
     } else null
 
     val card2 = if (cardToDraw.articleCards.count() > 1) {
-      (cardToDraw.articleCards[1] as ArticleCardData).cardInfo
+      cardToDraw.articleCards[1].cardInfo
     } else null
 
     //add spacing if the next card is of a different type
@@ -648,8 +647,8 @@ fun HandleCards(
     VerticalSideBySide(
       card1,
       card2,
-      cardToDraw.articleCards[0] as ArticleCardData,
-      if (cardToDraw.articleCards.count() > 1) cardToDraw.articleCards[1] as ArticleCardData else null,
+      cardToDraw.articleCards[0],
+      if (cardToDraw.articleCards.count() > 1) cardToDraw.articleCards[1] else null,
       viewModel = viewModel,
       context = context,
       sectionName = sectionName,
@@ -682,7 +681,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "LongArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     //add spacing if the next card is of a different type
     val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
@@ -714,7 +713,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "ListArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     // Without data, neither the card nor its divider is drawn.
     if (data != null) {
@@ -743,7 +742,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "LargeVideoCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
 
     if (data != null) {
@@ -774,7 +773,7 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "Advert") {
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     if (data != null) {
       // The click action is empty, and the shared adsVM carries ad state across adverts.
@@ -794,7 +793,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "AuthorArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     if (data != null) {
       // This card gets no divider. The bookmark passes the outer data instead of the card given to
@@ -813,7 +812,7 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "LongAuthorArticleCard") {
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
 
     LongAuthorArticleCard(
@@ -840,7 +839,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "AuthorFocusedLongArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
 
     //add spacing if the next card is of a different type
@@ -873,7 +872,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "SectionColumn") {
 
     SectionColumnCard(
-      viewModel = viewModel, cardToDraw.articleCards[0] as ArticleCardData,
+      viewModel = viewModel, cardToDraw.articleCards[0],
       {
 
         // The click is tracked before the scroll starts, using the pager's page at that moment.
@@ -893,12 +892,12 @@ fun HandleCards(
     var feedGuid = ""
     // A missing section gives an empty guid. If hasSection rejects the guid, the whole card is
     // left out.
-    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
     if (viewModel.hasSection(feedGuid)) {
       SectionRowCard(
         viewModel = viewModel,
         snackbarHostState = snackbarHostState,
-        cardToDraw.articleCards[0] as ArticleCardData,
+        cardToDraw.articleCards[0],
         { feedGuid, sectionName ->
 
 
@@ -909,7 +908,7 @@ fun HandleCards(
             // The route uses the card's own section guid, not the feedGuid passed to the lambda,
             // and appends "/Best of" exactly as written.
             val route =
-              Screens.FeedScreen.route + "/" + (cardToDraw.articleCards[0] as ArticleCardData)?.cardInfo?.section?.feedGuid + "/Best of"
+              Screens.FeedScreen.route + "/" + cardToDraw.articleCards[0].cardInfo?.section?.feedGuid + "/Best of"
             navigateToScreen(route)
             // Returning here skips the pager scroll below.
             return@SectionRowCard
@@ -930,12 +929,12 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "SectionGrid") {
     var feedGuid = ""
-    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
 
     if (viewModel.hasSection(feedGuid)) {
       SectionGridCard(
         viewModel = viewModel,
-        cardToDraw.articleCards[0] as ArticleCardData,
+        cardToDraw.articleCards[0],
         0,
         { _, guid ->
 
@@ -957,7 +956,7 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "SectionColumnAuthor") {
     var feedGuid = ""
-    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
     if (viewModel.hasSection(feedGuid)) {
       //add spacing if the next card is of a different type
       val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
@@ -965,7 +964,7 @@ fun HandleCards(
       val spacing = doubleColCache != null && doubleColCache.cardType != "SectionColumnAuthor"
       SectionColumnAuthorCard(
         viewModel = viewModel,
-        cardToDraw.articleCards[0] as ArticleCardData,
+        cardToDraw.articleCards[0],
         {
 
 
@@ -990,7 +989,7 @@ fun HandleCards(
     // The web view card gets no divider or gap, and it reads articleCards[0] without a count
     // check.
     WebViewCard(
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     )
   }
 }

@@ -11,7 +11,6 @@ import androidx.compose.material3.SnackbarResult
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 
-import com.sollario.livesdk.Shareable
 import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.screens.mycontent.components.ArticleBookmarkListItem
 import com.sollario.livesdk.ui.cards.LargeVideoCard
@@ -39,7 +38,7 @@ internal class BookmarkArticlesListContent(
         scope.items(
             count = viewModel.articlesList.size,
         ) { itemIndex ->
-            when (val currentData = viewModel.articlesList[itemIndex] as ArticleCardData) {
+            when (val currentData = viewModel.articlesList[itemIndex]) {
                 is ArticleCardData -> {
                     // Only the exact, case-sensitive value "videos" selects the video card. Every
                     // other value, including an empty string, gets the bookmark list item.
@@ -65,7 +64,7 @@ internal class BookmarkArticlesListContent(
                                     viewModel.trackArticleShareEvent(
                                         theCurrentData
                                     )
-                                    viewModel.pressedShare(theCurrentData as Shareable, context)
+                                    viewModel.pressedShare(theCurrentData, context)
                                 },
                                 pressedBookmark = { theCurrentData, cancelDeletion ->
                                     viewModel.removeBookmarkedItem(theCurrentData)
@@ -113,7 +112,7 @@ internal class BookmarkArticlesListContent(
                                     viewModel.trackArticleShareEvent(
                                         theCurrentData
                                     )
-                                    viewModel.pressedShare(theCurrentData as Shareable, context)
+                                    viewModel.pressedShare(theCurrentData, context)
                                 },
                                 audioAction = { theCurrentData -> viewModel.pressedAudio(theCurrentData) },
                                 pressedBookmark = { theCurrentData, cancelDeletion ->
