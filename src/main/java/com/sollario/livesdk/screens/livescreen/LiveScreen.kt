@@ -753,7 +753,7 @@ fun HandleCards(
       // The select action is empty, so tapping the video body does not open an article. Bookmarks
       // go through bookMarkVideo rather than bookmarkArticle.
       LargeVideoCard(
-        data, viewModel = viewModel, LiveScreenHandleCards17::invoke, {
+        data, viewModel = viewModel, VideoCardNoOpClick::invoke, {
           viewModel.pressedAudio(it)
         }, {
           viewModel.pressedShare(it, context)
@@ -778,7 +778,7 @@ fun HandleCards(
     if (data != null) {
       // The click action is empty, and the shared adsVM carries ad state across adverts.
       AdvertCard(
-        data, viewModel, context, LiveScreenHandleCards21::invoke, index, adsVM
+        data, viewModel, context, AdvertCardNoOpClick::invoke, index, adsVM
       )
 
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Shared no-op callback; invoking it does nothing and returns Unit.
  */
-internal object LiveScreenHandleCards17 : Lambda<Unit>(0), Function0<Unit> {
+internal object VideoCardNoOpClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         /* no-op */
     }
