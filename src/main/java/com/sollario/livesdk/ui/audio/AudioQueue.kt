@@ -316,17 +316,17 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                             sdkAudioHelper,
                             null,
                             0,
-                            AudioQueueNoOp4,
-                            AudioQueueNoOp5,
-                            AudioQueueNoOp6
+                            PlaceholderRowOpen,
+                            PlaceholderRowRemove,
+                            PlaceholderRowPlayPause
                         )
                         MediaQueueItem(
                             sdkAudioHelper,
                             null,
                             1,
-                            AudioQueueNoOp4,
-                            AudioQueueNoOp5,
-                            AudioQueueNoOp6
+                            PlaceholderRowOpen,
+                            PlaceholderRowRemove,
+                            PlaceholderRowPlayPause
                         )
                     }
                 }

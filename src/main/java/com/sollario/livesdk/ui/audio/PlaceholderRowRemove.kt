@@ -3,6 +3,6 @@ package com.sollario.livesdk.ui.audio
 /**
  * Zero-argument callback whose invocation has no effect; a stateless singleton.
  */
-object AudioQueueNoOp6: ()->Unit {
+object PlaceholderRowRemove: ()->Unit {
     override fun invoke() {}
 }

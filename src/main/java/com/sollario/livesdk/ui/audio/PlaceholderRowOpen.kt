@@ -3,6 +3,6 @@ package com.sollario.livesdk.ui.audio
 /**
  * Zero-argument callback whose invocation has no effect; a stateless singleton.
  */
-object AudioQueueNoOp4: ()->Unit {
+object PlaceholderRowOpen: ()->Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.sollario.livesdk.ui.audio
 /**
  * Zero-argument callback whose invocation has no effect; a stateless singleton.
  */
-object AudioQueueNoOp5: ()->Unit {
+object PlaceholderRowPlayPause: ()->Unit {
     override fun invoke() {}
 }
