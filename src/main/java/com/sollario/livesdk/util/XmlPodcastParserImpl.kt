@@ -13,7 +13,7 @@ class XmlPodcastParserImpl : XmlPodcastParser {
         val parser = factory.newPullParser()
         parser.setInput(StringReader(rssXml))
         var event: Int = parser.eventType
-        val testModels: MutableList<RssFeedModel> = ArrayList<RssFeedModel>()
+        val feedModels: MutableList<RssFeedModel> = ArrayList<RssFeedModel>()
         var model: RssFeedModel? = null
         var channel: RssFeedModel? = null
         while (event != XmlPullParser.END_DOCUMENT) {
@@ -25,7 +25,7 @@ class XmlPodcastParserImpl : XmlPodcastParser {
                     // Until the channel entry is added, title, description and url also go to the
                     // channel, so element 0 of the result is the channel and items follow. Expects
                     // <channel> to open before any of these tags.
-                    if (testModels.size == 0) {
+                    if (feedModels.size == 0) {
                         // nextText() throws if the element holds child tags. It leaves the parser
                         // on the element's END_TAG, which the loop's next() then moves past.
                         when (parser.name) {
@@ -39,7 +39,7 @@ class XmlPodcastParserImpl : XmlPodcastParser {
                                 // Lowers the size query values, e.g. "w=3000&h=3000" becomes
                                 // "w=300&h=300".
                                 channel!!.image = parser.nextText().replace("w=3000","w=300").replace("h=3000","h=300")
-                                testModels.add(channel)
+                                feedModels.add(channel)
                             }
                         }
                     }
@@ -47,7 +47,7 @@ class XmlPodcastParserImpl : XmlPodcastParser {
                     // null, so those tags are skipped.
                     if (parser.name == "item") {
                         // A channel without an image is added when its first item opens.
-                        if (testModels.size == 0) testModels.add(channel!!)
+                        if (feedModels.size == 0) feedModels.add(channel!!)
                         model = RssFeedModel()
                     } else if (model != null) {
                         when (parser.name) {
@@ -96,7 +96,7 @@ class XmlPodcastParserImpl : XmlPodcastParser {
                 XmlPullParser.END_TAG -> {
                     if (parser.name == "item" && model != null) {
                         // An item is added only when its closing tag is seen.
-                        testModels.add(model)
+                        feedModels.add(model)
                         model = null
                     }
                 }
@@ -104,7 +104,7 @@ class XmlPodcastParserImpl : XmlPodcastParser {
             event = parser.next()
         }
         // The count includes the channel entry.
-        Log.d("Items", testModels.size.toString())
-        return testModels
+        Log.d("Items", feedModels.size.toString())
+        return feedModels
     }
 }
