@@ -104,7 +104,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
             (sdkAudioHelper.getAudioController()?.currentPosition?.toFloat()?.div(1000) ?: 0f)
         )
     }
-    var durationInMilli = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
+    var currentDuration = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
     // ticker sends its first element after 1000 ms, then one every 1000 ms. One ticker serves the
     // sheet while it is composed, and it is cancelled when the sheet leaves.
     val coroutineChannel = remember { ticker(1000L, 1000L) }
@@ -120,7 +120,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                 val ctrl = sdkAudioHelper.getAudioController()
                 isPlaying.value = ctrl?.isPlaying
                 timerValue.floatValue = ctrl?.currentPosition?.toFloat()?.div(1000) ?: 0f
-                durationInMilli = ctrl?.currentDuration ?: Long.MAX_VALUE
+                currentDuration = ctrl?.currentDuration ?: Long.MAX_VALUE
             }
         }
     }
@@ -385,7 +385,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                                 sliderState = sliderPosition
                             )
                         },
-                        valueRange = 0f..if (durationInMilli > 0) durationInMilli.toFloat() else Float.MAX_VALUE
+                        valueRange = 0f..if (currentDuration > 0) currentDuration.toFloat() else Float.MAX_VALUE
                     )
                     // For text-to-speech items, the same formatted position and duration strings
                     // are shown after the word "Paragraph" instead of as times.

@@ -21,7 +21,7 @@ internal class AudioQueueTimerLoop(
     private val ticker: ReceiveChannel<Unit>,
     private val sdkAudioHelper: SDKAudioHelper,
     private val viewModel: AudioSheetsViewModel,
-    private var timerInMins: Long,
+    private var currentDuration: Long,
     private val queue: SnapshotStateList<IAudioItem>,
     private val timerState: MutableFloatState,
     private val mediaPlayerPlaying: MutableState<Boolean>
@@ -39,7 +39,7 @@ internal class AudioQueueTimerLoop(
             if (sdkAudioHelper.getAudioController()?.isPlaying == true) {
                 // Refreshed every tick; with no controller it becomes Long.MAX_VALUE so the end
                 // check below cannot fire.
-                timerInMins = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
+                currentDuration = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
                 mediaPlayerPlaying.value = true
 
                 when (currentAudioItem) {
@@ -56,10 +56,10 @@ internal class AudioQueueTimerLoop(
                 }
 
                 Log.v("TIMER", timerState.floatValue.toString())
-                Log.v("TIMER", timerInMins.toString())
+                Log.v("TIMER", currentDuration.toString())
 
                 // The current item has reached its duration: move on to the next one or stop
-                if (timerState.floatValue >= timerInMins && timerInMins > 0L) {
+                if (timerState.floatValue >= currentDuration && currentDuration > 0L) {
                     if (sdkAudioHelper.queue.size > 0) {
                         val nextAudioItem = sdkAudioHelper.queue[0]
                         queue.remove(nextAudioItem)
