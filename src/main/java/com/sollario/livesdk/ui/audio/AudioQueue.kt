@@ -187,8 +187,8 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                     )
                 }
                 // If no translation is returned, the title is not drawn at all.
-                val row1 = TranslateString.getTranslation(stringResource(R.string.ps_player))
-                row1?.let {
+                val playerTitle = TranslateString.getTranslation(stringResource(R.string.ps_player))
+                playerTitle?.let {
                     SettingsSubscreenTitle(
                         it, modifier = Modifier
                             .fillMaxWidth(1f)
