@@ -823,8 +823,8 @@ fun HandleCards(
         val cardSectionName = data?.sectionName ?: sectionName
         viewModel.selectArticle(uniqueId, "", articleFeedGuid, itemPosition, cardSectionName, data?.category, data)
       }, { viewModel.pressedAudio(it) }, { viewModel.pressedShare(it, context) }) { card, cancelBookmarkAction ->
-      data?.let { data1 ->
-        bookmarkArticle(data1, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      data?.let { cardData ->
+        bookmarkArticle(cardData, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
       }
     }
 
