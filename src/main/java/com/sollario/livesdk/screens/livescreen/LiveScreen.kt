@@ -276,7 +276,7 @@ fun LiveScreen(
 
     val timeStampSinceLastRefresh = remember { liveScreenViewModel.timeStampSinceLastRefresh }
     val sectionList = liveScreenViewModel._sectionList.observeAsState()
-    val rememberCoroutineScope = rememberCoroutineScope()
+    val tabClickScope = rememberCoroutineScope()
     // Nothing is drawn until the view model reports the sections as loaded.
     if (liveScreenViewModel.loadedSections.observeAsState().value == true) {
         if (!sectionList.value.isNullOrEmpty()) {
@@ -339,7 +339,7 @@ fun LiveScreen(
                                     liveScreenViewModel,
                                     sectionIndexOf(currentSectionIndex),
                                     SectionTabClick(
-                                        rememberCoroutineScope,
+                                        tabClickScope,
                                         currentSectionIndex,
                                         currentSubSectionIndex,
                                         navTypeForAnalytics = navType,
@@ -368,7 +368,7 @@ fun LiveScreen(
                                         subSectionIndexOf(currentSubSectionIndex),
                                         subSectionIndexOf(currentSubSectionIndex),
                                         SubSectionTabClick(
-                                            rememberCoroutineScope,
+                                            tabClickScope,
                                             navType,
                                             liveScreenViewModel,
                                             pagerState,
