@@ -889,10 +889,9 @@ fun HandleCards(
     }
 
   } else if (cardToDraw.cardType == "SectionRow") {
-    var feedGuid = ""
     // A missing section gives an empty guid. If hasSection rejects the guid, the whole card is
     // left out.
-    feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
+    val feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
     if (viewModel.hasSection(feedGuid)) {
       SectionRowCard(
         viewModel = viewModel,
@@ -928,8 +927,7 @@ fun HandleCards(
     }
 
   } else if (cardToDraw.cardType == "SectionGrid") {
-    var feedGuid = ""
-    feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
+    val feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
 
     if (viewModel.hasSection(feedGuid)) {
       SectionGridCard(
@@ -955,8 +953,7 @@ fun HandleCards(
     }
 
   } else if (cardToDraw.cardType == "SectionColumnAuthor") {
-    var feedGuid = ""
-    feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
+    val feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
     if (viewModel.hasSection(feedGuid)) {
       //add spacing if the next card is of a different type
       val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)

@@ -216,7 +216,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                 if (audioQueueList.size > 0) {
                     val scope = rememberCoroutineScope()
                     // Drag views
-                    var overScrollJob = remember { mutableStateOf<Job?>(null) }
+                    val overScrollJob = remember { mutableStateOf<Job?>(null) }
                     // onMove applies one of two rules. With no controller, or when the current
                     // item isn't the dragged one and is an AndroSound queue source, only the local
                     // list is reordered. Otherwise the move is skipped when the target slot holds
