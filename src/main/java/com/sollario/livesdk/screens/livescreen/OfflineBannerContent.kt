@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -49,13 +48,11 @@ internal class OfflineBannerContent(
         // the last-updated text to the end edge, and that text reads "<translated label>:
         // <lastUpdatedFormatted>".
         Box(modifier = fillHeight, contentAlignment = Alignment.TopStart, content = {
-            val fillParams: Modifier = Modifier.fillMaxSize()
-            val horizontalPadding: Dp = if (!isTablet) 16.dp else paddingValue
-            val paddingArgs: Modifier = Modifier.padding(horizontal = horizontalPadding, vertical = 8.dp)
-            val rowModifier = fillParams.then(paddingArgs)
-            val rowArrangement: Arrangement.Horizontal = Arrangement.Start
-            val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-            val rowContent: @Composable RowScope.() -> Unit = {
+            Row(
+                modifier = Modifier.fillMaxSize().padding(horizontal = if (!isTablet) 16.dp else paddingValue, vertical = 8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
                 val noWifiIcon = ImageVector.vectorResource(R.drawable.offline_no_wifi)
                 val iconModifiers = Modifier.fillMaxHeight().padding(end = 4.dp).align(Alignment.CenterVertically)
                 val iconTint = localCustomColorPalette.current.inverseWhiteColor
@@ -66,7 +63,6 @@ internal class OfflineBannerContent(
                 Spacer(modifier = Modifier.weight(weight = 1.0F))
                 Text(text = "${TranslateString.getTranslation(stringResource(R.string.ps_lastUpdated))}: ${viewModel.lastUpdatedFormatted}", modifier = Modifier.align(Alignment.CenterVertically), fontSize = 16.sp, fontWeight = FontWeight.Light, textAlign = TextAlign.Center)
             }
-            Row(modifier = rowModifier, horizontalArrangement = rowArrangement, verticalAlignment = rowAlignment, content = rowContent)
         })
     }
 }

@@ -2,7 +2,6 @@ package com.sollario.livesdk.screens.livescreen
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
@@ -30,17 +29,14 @@ internal class PagerPageContent(
      */
     @Composable
     operator fun invoke(pagerScope: PagerScope, selectedPage: Int) {
-        val fillParams: Modifier = Modifier.fillMaxSize()
-        val horizontalPadding: Dp = paddingValue
         // Only horizontal insets, so the page keeps its full height.
-        val paddingArgs: Modifier = Modifier.padding(horizontal = horizontalPadding)
-        val columnModifiers = fillParams.then(paddingArgs)
-        val columnVerticalArrangement: Arrangement.Vertical = Arrangement.Top
-        val columnHorizontalAlignment: Alignment.Horizontal = Alignment.Start
-        val columnArgs: @Composable ColumnScope.() -> Unit = {
+        // Page content starts at the top-start corner inside the padding.
+        Column(
+            modifier = Modifier.fillMaxSize().padding(horizontal = paddingValue),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
             Page(selectedPage, viewModel, pagerState, snackbarHostState, navigateToScreen)
         }
-        // Page content starts at the top-start corner inside the padding.
-        Column(modifier = columnModifiers, verticalArrangement = columnVerticalArrangement, horizontalAlignment = columnHorizontalAlignment, content = columnArgs)
     }
 }
