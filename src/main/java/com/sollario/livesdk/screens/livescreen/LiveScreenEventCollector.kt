@@ -18,9 +18,8 @@ internal class LiveScreenEventCollector(
             is ScreenEvents.NavigateToArticle -> {
                 // Arguments are positional: article, image, feedGuid, index, sectionIndex,
                 // subSectionIndex, sectionName, category, showPaywall.
-                val opener: Function9<String, String, String, Int, Int, Int, String, String, Boolean, Unit> = selectedItem
                 // Image is always a single space; section name and category are trimmed.
-                opener.invoke(
+                selectedItem(
                     value.uniqueId,
                     " ",
                     value.feedGuid,
