@@ -10,11 +10,11 @@ import com.sollario.livesdk.ui.shared.CustomSnackBar
 internal class SnackbarHostLambda(private val snackbarHostState: SnackbarHostState) :
     @Composable() ((SnackbarData) -> Unit) {
     @Composable
-    override fun invoke(p1: SnackbarData) {
+    override fun invoke(snackbarData: SnackbarData) {
         // The dismiss action is remembered, so recompositions reuse one instance bound to this
         // host state.
         CustomSnackBar(
-            message = p1.visuals.message,
+            message = snackbarData.visuals.message,
             backgroundColor = MaterialTheme.colorScheme.primary,
             onDismiss = remember { SnackbarDismissAction(snackbarHostState) },
         )

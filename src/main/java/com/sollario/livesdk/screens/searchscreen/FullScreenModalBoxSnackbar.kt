@@ -13,8 +13,8 @@ import com.sollario.livesdk.ui.shared.CustomSnackBar
  */
 class FullScreenModalBoxSnackbar(private val snackbarHostState: SnackbarHostState) {
     @Composable
-    operator fun invoke(it: SnackbarData) {
-        val message = it.visuals.message
+    operator fun invoke(snackbarData: SnackbarData) {
+        val message = snackbarData.visuals.message
         val primaryColor = MaterialTheme.colorScheme.primary
         // Dismisses the snackbar currently shown by the host state
         val onDismiss: () -> Unit = remember { { snackbarHostState.currentSnackbarData?.dismiss() } }
