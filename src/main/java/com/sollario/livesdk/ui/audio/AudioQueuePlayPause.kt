@@ -6,9 +6,9 @@ internal class AudioQueuePlayPause(
     private val sdkAudioHelper: SDKAudioHelper
 ): ()-> Unit {
     override fun invoke() {
-        val iai = sdkAudioHelper.getAudioController()
+        val controller = sdkAudioHelper.getAudioController()
         // A missing controller counts as not playing, so play() is called.
-        if(iai?.isPlaying == true){
+        if(controller?.isPlaying == true){
             sdkAudioHelper.pause()
         } else {
             sdkAudioHelper.play()
