@@ -122,13 +122,13 @@ fun DataCaptureScreen(onSkipped: () -> Unit = {}) {
                         }
                     }
                 }
-            ) { t, value, error ->
-                fields[t] = value
+            ) { key, value, error ->
+                fields[key] = value
                 // Storing then removing a passing entry keeps errors as the set of failing field
                 // keys only, so its size alone says whether any field fails.
-                errors[t] = error
+                errors[key] = error
                 if (!error) {
-                    errors.remove(t)
+                    errors.remove(key)
                 }
 
                 // Any failing field disables Register; it is enabled again only once every field
