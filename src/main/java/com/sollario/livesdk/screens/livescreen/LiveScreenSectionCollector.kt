@@ -17,28 +17,28 @@ internal class LiveScreenSectionCollector(
 
     override suspend fun emit(value: Int) {
         // A null section means the page index maps to no section, and the whole update is skipped.
-        val sectionAndSubSectionIndex = viewModel.getSectionAndSubSectionForPageIndex(value)
-        if (sectionAndSubSectionIndex.first != null) {
-            val sectionIndex = sectionAndSubSectionIndex.second
-            val selectedItem = viewModel.getSelectedItem(sectionIndex)
+        val sectionAndSubSection = viewModel.getSectionAndSubSectionForPageIndex(value)
+        if (sectionAndSubSection.first != null) {
+            val sectionName = sectionAndSubSection.second
+            val selectedItem = viewModel.getSelectedItem(sectionName)
             sectionIndexState.intValue = selectedItem
-            viewModel.setCurrentFeedGuid(sectionAndSubSectionIndex.first?.feedguid)
-            viewModel.setCurrentSectionName(sectionIndex)
+            viewModel.setCurrentFeedGuid(sectionAndSubSection.first?.feedguid)
+            viewModel.setCurrentSectionName(sectionName)
             viewModel.updateArticleList()
             // Runs after the section state is set, so it records the selected item, not the raw
             // page index.
             viewModel.setLastPageIndex(sectionIndexState.intValue)
-            viewModel.trackSectionView(sectionAndSubSectionIndex)
-            // When the section index is null, the subsection index keeps its previous value.
-            if (sectionIndex != null) {
+            viewModel.trackSectionView(sectionAndSubSection)
+            // When the section name is null, the subsection index keeps its previous value.
+            if (sectionName != null) {
                 subSectionIndexState.intValue =
-                    viewModel.getSelectedPagerLocation(sectionIndex, sectionAndSubSectionIndex.first!!.name!!)
+                    viewModel.getSelectedPagerLocation(sectionName, sectionAndSubSection.first!!.name!!)
             }
             // Core-section analytics fire only when the selected section changes, not on every
             // page move within it.
             if (sectionIndexState.intValue != previousSectionIndexState.intValue) {
                 previousSectionIndexState.intValue = sectionIndexState.intValue
-                viewModel.trackCoreSectionUpdated(sectionAndSubSectionIndex)
+                viewModel.trackCoreSectionUpdated(sectionAndSubSection)
             }
         }
     }
