@@ -101,7 +101,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
     // back by 1000.
     val timerValue: MutableFloatState = remember {
         mutableFloatStateOf(
-            (sdkAudioHelper.getAudioController()?.currentPosition?.toFloat()?.div(1000) ?: 0f)
+            (sdkAudioHelper.getAudioController()?.currentPosition?.div(1000) ?: 0f)
         )
     }
     var currentDuration = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
@@ -119,7 +119,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                 // to 0 and isPlaying becomes null.
                 val ctrl = sdkAudioHelper.getAudioController()
                 isPlaying.value = ctrl?.isPlaying
-                timerValue.floatValue = ctrl?.currentPosition?.toFloat()?.div(1000) ?: 0f
+                timerValue.floatValue = ctrl?.currentPosition?.div(1000) ?: 0f
                 currentDuration = ctrl?.currentDuration ?: Long.MAX_VALUE
             }
         }
