@@ -33,7 +33,7 @@ fun getTimeAgo(input: String?): String {
         // future and shows "Just now".
         input?.toLongOrNull() != null -> LocalDateTime.ofInstant(
             Instant.ofEpochSecond(input.toLong()),
-            java.time.ZoneId.systemDefault()
+            ZoneId.systemDefault()
         )
         // Text that no pattern parses falls back to the current time and shows "Just now".
         input != null -> parseInputDate(input) ?: LocalDateTime.now()
