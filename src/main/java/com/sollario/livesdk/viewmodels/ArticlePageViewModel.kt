@@ -63,13 +63,13 @@ class ArticlePageViewModel(
                     "Articles.Video.$count",
                 )
                 matchTags.forEach { matchTag ->
-                    val rexToDetect = "{{{$matchTag}}}"
-                    if (output.contains(rexToDetect, ignoreCase = true)) {
+                    val placeholder = "{{{$matchTag}}}"
+                    if (output.contains(placeholder, ignoreCase = true)) {
                         found = true
                         // A null field value skips this replacement and leaves the placeholder in
                         // the output.
                         output = output.replace(
-                            rexToDetect,
+                            placeholder,
                             getFieldValueFromArticle(matchTag, count, article, templateData)
                                 ?: return@forEach, ignoreCase = true
                         )
