@@ -45,11 +45,11 @@ public fun TopActionBar(
     // Keyed on the configuration so the width, and the bar height derived from it, are recomputed
     // after rotation or a window resize.
     val screenWidth = remember(configuration) { configuration.screenWidthDp.dp }
-    val toolbarHeights = remember(screenWidth) { Util().calculateAppNavBarHeight(screenWidth.value) }
+    val barHeight = remember(screenWidth) { Util().calculateAppNavBarHeight(screenWidth.value) }
 
     // The bar height comes from the screen width. The toolbarHeight parameter only sizes the logo
     // in the title; without it the logo takes the bar's height.
-    val minHeight = Modifier.height(toolbarHeights)
+    val barHeightModifier = Modifier.height(barHeight)
     // In dark theme the supplied backdropColor is always ignored. In light theme a null or empty
     // value falls back to the theme background.
     val backDropColorFinal = if (isSystemInDarkTheme()) {
@@ -67,7 +67,7 @@ public fun TopActionBar(
 
     CenterAlignedTopAppBar(
         colors = colorScheme,
-        modifier = minHeight,
+        modifier = barHeightModifier,
         navigationIcon = {
 
             val tabDefaultModifier = Modifier
@@ -184,7 +184,7 @@ public fun TopActionBar(
                 contentDescription = "",
                 modifier = Modifier
                     .fillMaxWidth(.95f)
-                    .height(toolbarHeight?.dp ?: toolbarHeights)
+                    .height(toolbarHeight?.dp ?: barHeight)
                     .padding(5.dp),
                 contentScale = ContentScale.Fit
             )
