@@ -28,11 +28,11 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         // and a subsection.
         composable(Screens.LiveTab.route + "/{sectionName}/{subSectionName}") {
             LiveScreen(
-                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
+                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, isPaywalled: Boolean ->
                     val uniqueIdVal = if (articleUniqueId.isBlank()) " " else articleUniqueId
                     val sectionnameVal = if (sectionName.isNotBlank()) sectionName else " "
-                    val contentDesignVal = moduleId.ifBlank { sectionnameVal }
-                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + contentDesignVal + "/" + uniqueIdVal + "/Navigation")
+                    val categoryVal = moduleId.ifBlank { sectionnameVal }
+                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + categoryVal + "/" + uniqueIdVal + "/Navigation")
                 },
                 topicSelector = {
                     navController.navigate(Screens.TopicSelectorScreen.route)
@@ -58,11 +58,11 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         // subsection here.
         composable(Screens.LiveTab.route) {
             LiveScreen(
-                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
+                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, isPaywalled: Boolean ->
                     val uniqueIdVal = if (articleUniqueId.isBlank()) " " else articleUniqueId
                     val sectionnameVal = if (sectionName.isNotBlank()) sectionName else " "
-                    val contentDesignVal = moduleId.ifBlank { sectionnameVal }
-                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + contentDesignVal + "/" + uniqueIdVal + "/Navigation")
+                    val categoryVal = moduleId.ifBlank { sectionnameVal }
+                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + categoryVal + "/" + uniqueIdVal + "/Navigation")
                 },
                 topicSelector = {
                     navController.navigate(Screens.TopicSelectorScreen.route)
