@@ -28,11 +28,11 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         // and a subsection.
         composable(Screens.LiveTab.route + "/{sectionName}/{subSectionName}") {
             LiveScreen(
-                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
+                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, isPaywalled: Boolean ->
                     val uniqueIdVal = if (articleUniqueId.isBlank()) " " else articleUniqueId
                     val sectionnameVal = if (sectionName.isNotBlank()) sectionName else " "
-                    val contentDesignVal = moduleId.ifBlank { sectionnameVal }
-                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + contentDesignVal + "/" + uniqueIdVal + "/Navigation")
+                    val categoryVal = moduleId.ifBlank { sectionnameVal }
+                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + categoryVal + "/" + uniqueIdVal + "/Navigation")
                 },
                 topicSelector = {
                     navController.navigate(Screens.TopicSelectorScreen.route)
@@ -58,11 +58,11 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
         // subsection here.
         composable(Screens.LiveTab.route) {
             LiveScreen(
-                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, contentDesign: Boolean ->
+                selectedItem = { articleUniqueId: String, articleGuid: String, feedGuid: String, listIndex: Int, sectionIndex: Int, subSection: Int, sectionName: String, moduleId: String, isPaywalled: Boolean ->
                     val uniqueIdVal = if (articleUniqueId.isBlank()) " " else articleUniqueId
                     val sectionnameVal = if (sectionName.isNotBlank()) sectionName else " "
-                    val contentDesignVal = moduleId.ifBlank { sectionnameVal }
-                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + contentDesignVal + "/" + uniqueIdVal + "/Navigation")
+                    val categoryVal = moduleId.ifBlank { sectionnameVal }
+                    navController.navigate(route = Screens.ArticleScreen.route + "/" + articleGuid + "/" + feedGuid + "/" + listIndex + "/" + sectionIndex + "/" + subSection + "/" + sectionnameVal + "/" + categoryVal + "/" + uniqueIdVal + "/Navigation")
                 },
                 topicSelector = {
                     navController.navigate(Screens.TopicSelectorScreen.route)
@@ -127,9 +127,9 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
             val feedGuid = backStackEntry.arguments?.getString("feedguid")
             // index, section and subsection fall back to 0 only when missing. A non-numeric value
             // makes toInt() throw.
-            val authorGuid = backStackEntry.arguments?.getString("index")
-            val content = backStackEntry.arguments?.getString("section")
-            val halfThumbnails = backStackEntry.arguments?.getString("subsection")
+            val listIndex = backStackEntry.arguments?.getString("index")
+            val sectionIndex = backStackEntry.arguments?.getString("section")
+            val subSection = backStackEntry.arguments?.getString("subsection")
             val sectionname = backStackEntry.arguments?.getString("sectionname")
             val category = backStackEntry.arguments?.getString("category")
             val navigationtype = backStackEntry.arguments?.getString("navigationtype")
@@ -137,9 +137,9 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
                 uniqueId ?: "",
                 articleGuid ?: " ",
                 feedGuid ?: " ",
-                authorGuid?.toInt() ?: 0,
-                content?.toInt() ?: 0,
-                halfThumbnails?.toInt() ?: 0,
+                listIndex?.toInt() ?: 0,
+                sectionIndex?.toInt() ?: 0,
+                subSection?.toInt() ?: 0,
                 sectionname ?: "",
                 category ?: "",
                 navigationtype ?: "",
@@ -185,9 +185,9 @@ fun NavGraphBuilder.SollaRioSDKNavGraph(navController: NavHostController, appCon
 
         composable(route = Screens.PodcastViewer.route + "/{episodeId}/{podcastTitle}/{podcastImage}") { navBackStackEntry ->
             val episodeId = navBackStackEntry.arguments?.getString("episodeId") ?: ""
-            val episodeTitle = navBackStackEntry.arguments?.getString("podcastTitle") ?: ""
-            val episodeImage = navBackStackEntry.arguments?.getString("podcastImage") ?: ""
-            PodcastPlayerScreen(episodeId, episodeTitle, episodeImage)
+            val podcastTitle = navBackStackEntry.arguments?.getString("podcastTitle") ?: ""
+            val podcastImage = navBackStackEntry.arguments?.getString("podcastImage") ?: ""
+            PodcastPlayerScreen(episodeId, podcastTitle, podcastImage)
         }
 
         composable(route = Screens.DataCaptureScreen.route) {

@@ -65,7 +65,6 @@ import com.sollario.livesdk.viewmodels.LiveScreenViewModel
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import com.sollario.livesdk.data.model.ArticleCardData
 import com.sollario.livesdk.navigation.Screens
 import com.sollario.livesdk.ui.cards.AdvertCard
 import com.sollario.livesdk.ui.cards.AuthorArticleCard
@@ -277,7 +276,7 @@ fun LiveScreen(
 
     val timeStampSinceLastRefresh = remember { liveScreenViewModel.timeStampSinceLastRefresh }
     val sectionList = liveScreenViewModel._sectionList.observeAsState()
-    val rememberCoroutineScope = rememberCoroutineScope()
+    val tabClickScope = rememberCoroutineScope()
     // Nothing is drawn until the view model reports the sections as loaded.
     if (liveScreenViewModel.loadedSections.observeAsState().value == true) {
         if (!sectionList.value.isNullOrEmpty()) {
@@ -340,7 +339,7 @@ fun LiveScreen(
                                     liveScreenViewModel,
                                     sectionIndexOf(currentSectionIndex),
                                     SectionTabClick(
-                                        rememberCoroutineScope,
+                                        tabClickScope,
                                         currentSectionIndex,
                                         currentSubSectionIndex,
                                         navTypeForAnalytics = navType,
@@ -369,7 +368,7 @@ fun LiveScreen(
                                         subSectionIndexOf(currentSubSectionIndex),
                                         subSectionIndexOf(currentSubSectionIndex),
                                         SubSectionTabClick(
-                                            rememberCoroutineScope,
+                                            tabClickScope,
                                             navType,
                                             liveScreenViewModel,
                                             pagerState,
@@ -605,7 +604,7 @@ fun HandleCards(
   if (cardToDraw.cardType == "LargeArticleCard") {
     // An empty articleCards gives null here, and LargeArticleCard is still drawn with null data.
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     LargeArticleCard(
       cardData = data,
@@ -631,11 +630,11 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "DoubleArticleCard") {
     val card1 = if (cardToDraw.articleCards.count() > 0) {
-      (cardToDraw.articleCards[0] as ArticleCardData).cardInfo
+      cardToDraw.articleCards[0].cardInfo
     } else null
 
     val card2 = if (cardToDraw.articleCards.count() > 1) {
-      (cardToDraw.articleCards[1] as ArticleCardData).cardInfo
+      cardToDraw.articleCards[1].cardInfo
     } else null
 
     //add spacing if the next card is of a different type
@@ -648,8 +647,8 @@ fun HandleCards(
     VerticalSideBySide(
       card1,
       card2,
-      cardToDraw.articleCards[0] as ArticleCardData,
-      if (cardToDraw.articleCards.count() > 1) cardToDraw.articleCards[1] as ArticleCardData else null,
+      cardToDraw.articleCards[0],
+      if (cardToDraw.articleCards.count() > 1) cardToDraw.articleCards[1] else null,
       viewModel = viewModel,
       context = context,
       sectionName = sectionName,
@@ -682,7 +681,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "LongArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     //add spacing if the next card is of a different type
     val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
@@ -714,7 +713,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "ListArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     // Without data, neither the card nor its divider is drawn.
     if (data != null) {
@@ -743,7 +742,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "LargeVideoCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
 
     if (data != null) {
@@ -754,7 +753,7 @@ fun HandleCards(
       // The select action is empty, so tapping the video body does not open an article. Bookmarks
       // go through bookMarkVideo rather than bookmarkArticle.
       LargeVideoCard(
-        data, viewModel = viewModel, LiveScreenHandleCards17::invoke, {
+        data, viewModel = viewModel, VideoCardNoOpClick::invoke, {
           viewModel.pressedAudio(it)
         }, {
           viewModel.pressedShare(it, context)
@@ -774,12 +773,12 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "Advert") {
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     if (data != null) {
       // The click action is empty, and the shared adsVM carries ad state across adverts.
       AdvertCard(
-        data, viewModel, context, LiveScreenHandleCards21::invoke, index, adsVM
+        data, viewModel, context, AdvertCardNoOpClick::invoke, index, adsVM
       )
 
     }
@@ -794,7 +793,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "AuthorArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
     if (data != null) {
       // This card gets no divider. The bookmark passes the outer data instead of the card given to
@@ -813,7 +812,7 @@ fun HandleCards(
 
   } else if (cardToDraw.cardType == "LongAuthorArticleCard") {
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
 
     LongAuthorArticleCard(
@@ -824,8 +823,8 @@ fun HandleCards(
         val cardSectionName = data?.sectionName ?: sectionName
         viewModel.selectArticle(uniqueId, "", articleFeedGuid, itemPosition, cardSectionName, data?.category, data)
       }, { viewModel.pressedAudio(it) }, { viewModel.pressedShare(it, context) }) { card, cancelBookmarkAction ->
-      data?.let { data1 ->
-        bookmarkArticle(data1, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
+      data?.let { cardData ->
+        bookmarkArticle(cardData, snackbarHostState, coroutineScope, viewModel, cancelBookmarkAction)
       }
     }
 
@@ -840,7 +839,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "AuthorFocusedLongArticleCard") {
 
     val data = if (cardToDraw.articleCards.count() > 0) {
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     } else null
 
     //add spacing if the next card is of a different type
@@ -873,7 +872,7 @@ fun HandleCards(
   } else if (cardToDraw.cardType == "SectionColumn") {
 
     SectionColumnCard(
-      viewModel = viewModel, cardToDraw.articleCards[0] as ArticleCardData,
+      viewModel = viewModel, cardToDraw.articleCards[0],
       {
 
         // The click is tracked before the scroll starts, using the pager's page at that moment.
@@ -890,15 +889,14 @@ fun HandleCards(
     }
 
   } else if (cardToDraw.cardType == "SectionRow") {
-    var feedGuid = ""
     // A missing section gives an empty guid. If hasSection rejects the guid, the whole card is
     // left out.
-    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    val feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
     if (viewModel.hasSection(feedGuid)) {
       SectionRowCard(
         viewModel = viewModel,
         snackbarHostState = snackbarHostState,
-        cardToDraw.articleCards[0] as ArticleCardData,
+        cardToDraw.articleCards[0],
         { feedGuid, sectionName ->
 
 
@@ -909,7 +907,7 @@ fun HandleCards(
             // The route uses the card's own section guid, not the feedGuid passed to the lambda,
             // and appends "/Best of" exactly as written.
             val route =
-              Screens.FeedScreen.route + "/" + (cardToDraw.articleCards[0] as ArticleCardData)?.cardInfo?.section?.feedGuid + "/Best of"
+              Screens.FeedScreen.route + "/" + cardToDraw.articleCards[0].cardInfo?.section?.feedGuid + "/Best of"
             navigateToScreen(route)
             // Returning here skips the pager scroll below.
             return@SectionRowCard
@@ -929,13 +927,12 @@ fun HandleCards(
     }
 
   } else if (cardToDraw.cardType == "SectionGrid") {
-    var feedGuid = ""
-    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    val feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
 
     if (viewModel.hasSection(feedGuid)) {
       SectionGridCard(
         viewModel = viewModel,
-        cardToDraw.articleCards[0] as ArticleCardData,
+        cardToDraw.articleCards[0],
         0,
         { _, guid ->
 
@@ -956,8 +953,7 @@ fun HandleCards(
     }
 
   } else if (cardToDraw.cardType == "SectionColumnAuthor") {
-    var feedGuid = ""
-    feedGuid = (cardToDraw.articleCards[0] as ArticleCardData).cardInfo?.section?.feedGuid ?: ""
+    val feedGuid = cardToDraw.articleCards[0].cardInfo?.section?.feedGuid ?: ""
     if (viewModel.hasSection(feedGuid)) {
       //add spacing if the next card is of a different type
       val doubleColCache = viewModel.getPageCacheItem(guid, index + 1)
@@ -965,7 +961,7 @@ fun HandleCards(
       val spacing = doubleColCache != null && doubleColCache.cardType != "SectionColumnAuthor"
       SectionColumnAuthorCard(
         viewModel = viewModel,
-        cardToDraw.articleCards[0] as ArticleCardData,
+        cardToDraw.articleCards[0],
         {
 
 
@@ -990,7 +986,7 @@ fun HandleCards(
     // The web view card gets no divider or gap, and it reads articleCards[0] without a count
     // check.
     WebViewCard(
-      cardToDraw.articleCards[0] as ArticleCardData
+      cardToDraw.articleCards[0]
     )
   }
 }

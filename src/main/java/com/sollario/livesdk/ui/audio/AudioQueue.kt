@@ -101,10 +101,10 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
     // back by 1000.
     val timerValue: MutableFloatState = remember {
         mutableFloatStateOf(
-            (sdkAudioHelper.getAudioController()?.currentPosition?.toFloat()?.div(1000) ?: 0f)
+            (sdkAudioHelper.getAudioController()?.currentPosition?.div(1000) ?: 0f)
         )
     }
-    var durationInMilli = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
+    var currentDuration = sdkAudioHelper.getAudioController()?.currentDuration ?: Long.MAX_VALUE
     // ticker sends its first element after 1000 ms, then one every 1000 ms. One ticker serves the
     // sheet while it is composed, and it is cancelled when the sheet leaves.
     val coroutineChannel = remember { ticker(1000L, 1000L) }
@@ -119,8 +119,8 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                 // to 0 and isPlaying becomes null.
                 val ctrl = sdkAudioHelper.getAudioController()
                 isPlaying.value = ctrl?.isPlaying
-                timerValue.floatValue = ctrl?.currentPosition?.toFloat()?.div(1000) ?: 0f
-                durationInMilli = ctrl?.currentDuration ?: Long.MAX_VALUE
+                timerValue.floatValue = ctrl?.currentPosition?.div(1000) ?: 0f
+                currentDuration = ctrl?.currentDuration ?: Long.MAX_VALUE
             }
         }
     }
@@ -187,8 +187,8 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                     )
                 }
                 // If no translation is returned, the title is not drawn at all.
-                val row1 = TranslateString.getTranslation(stringResource(R.string.ps_player))
-                row1?.let {
+                val playerTitle = TranslateString.getTranslation(stringResource(R.string.ps_player))
+                playerTitle?.let {
                     SettingsSubscreenTitle(
                         it, modifier = Modifier
                             .fillMaxWidth(1f)
@@ -216,7 +216,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                 if (audioQueueList.size > 0) {
                     val scope = rememberCoroutineScope()
                     // Drag views
-                    var overScrollJob = remember { mutableStateOf<Job?>(null) }
+                    val overScrollJob = remember { mutableStateOf<Job?>(null) }
                     // onMove applies one of two rules. With no controller, or when the current
                     // item isn't the dragged one and is an AndroSound queue source, only the local
                     // list is reordered. Otherwise the move is skipped when the target slot holds
@@ -316,17 +316,17 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                             sdkAudioHelper,
                             null,
                             0,
-                            AudioQueueNoOp4,
-                            AudioQueueNoOp5,
-                            AudioQueueNoOp6
+                            PlaceholderRowOpen,
+                            PlaceholderRowRemove,
+                            PlaceholderRowPlayPause
                         )
                         MediaQueueItem(
                             sdkAudioHelper,
                             null,
                             1,
-                            AudioQueueNoOp4,
-                            AudioQueueNoOp5,
-                            AudioQueueNoOp6
+                            PlaceholderRowOpen,
+                            PlaceholderRowRemove,
+                            PlaceholderRowPlayPause
                         )
                     }
                 }
@@ -385,7 +385,7 @@ fun AudioQueue(viewModel: AudioSheetsViewModel, sdkAudioHelper: SDKAudioHelper) 
                                 sliderState = sliderPosition
                             )
                         },
-                        valueRange = 0f..if (durationInMilli > 0) durationInMilli.toFloat() else Float.MAX_VALUE
+                        valueRange = 0f..if (currentDuration > 0) currentDuration.toFloat() else Float.MAX_VALUE
                     )
                     // For text-to-speech items, the same formatted position and duration strings
                     // are shown after the word "Paragraph" instead of as times.
