@@ -8,7 +8,7 @@ internal class ArticleListPageChangeHandler(
     private val viewModel: ArticleViewerViewModel,
     private val dataItem: MutableState<ArticlesItem?>,
     private val isBookmarked: MutableState<Boolean>
-) : Function1<Int, Unit> {
+) : (Int) -> Unit {
     /**
      * Requires a loaded list, page in range, and a non-null bookmarkStatus, or this throws.
      */

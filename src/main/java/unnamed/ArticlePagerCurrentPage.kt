@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerState
  */
 internal class ArticlePagerCurrentPage(
     private val pagerState: PagerState
-) : Function0<Int> {
+) : () -> Int {
     override fun invoke(): Int {
         return pagerState.currentPage
     }

@@ -9,7 +9,7 @@ import com.sollario.livesdk.viewmodels.ArticleViewerViewModel
 internal class ArticlePagerLazyColumnContent(
     private val viewModel: ArticleViewerViewModel,
     private val page: Int
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
             // Each pager page is a lazy column holding a single item with the article page

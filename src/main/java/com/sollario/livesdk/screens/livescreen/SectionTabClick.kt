@@ -14,7 +14,7 @@ internal class SectionTabClick(
     private val navTypeForAnalytics: MutableState<String>,
     private val viewModel: LiveScreenViewModel,
     private val pagerState: PagerState
-) : Function1<Int, Unit> {
+) : (Int) -> Unit {
     override fun invoke(index: Int) {
         sectionIndex.intValue = index
         // A new section always starts at its first subsection.

@@ -13,7 +13,7 @@ internal class SubSectionTabClick(
     private val viewModel: LiveScreenViewModel,
     private val pagerState: PagerState,
     private val sectionIndex: MutableIntState
-) : Function1<Int, Unit> {
+) : (Int) -> Unit {
     /**
      * Unlike a section click, the section and subsection indices stay unchanged; only the pager
      * moves.
